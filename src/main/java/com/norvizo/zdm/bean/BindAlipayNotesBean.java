@@ -1,0 +1,46 @@
+package com.norvizo.zdm.bean;
+
+/**
+ * Holds the text shown with the Alipay binding screen.
+ */
+public class BindAlipayNotesBean extends BaseEntity {
+
+    /**
+     * Stays null when the response has no matter_setting object, so callers must check it before
+     * reading the text.
+     */
+    private MatterSettingBean matter_setting;
+
+    public MatterSettingBean getMatter_setting() {
+        return matter_setting;
+    }
+
+    public void setMatter_setting(MatterSettingBean matter_setting) {
+        this.matter_setting = matter_setting;
+    }
+
+    /**
+     * Gson fills these fields from keys that match the field names exactly.
+     */
+    public static class MatterSettingBean {
+        private String wechat_matter;
+
+        private String alipay_matter;
+
+        public String getWechat_matter() {
+            return wechat_matter;
+        }
+
+        public void setWechat_matter(String wechat_matter) {
+            this.wechat_matter = wechat_matter;
+        }
+
+        public String getAlipay_matter() {
+            return alipay_matter;
+        }
+
+        public void setAlipay_matter(String alipay_matter) {
+            this.alipay_matter = alipay_matter;
+        }
+    }
+}

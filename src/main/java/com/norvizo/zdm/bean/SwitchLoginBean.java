@@ -1,0 +1,5 @@
+package com.norvizo.zdm.bean;
+
+public class SwitchLoginBean {
+
+}

@@ -1,0 +1,7 @@
+package com.norvizo.zdm.data.user;
+
+/**
+ * No members yet.
+ */
+public class UserRepo {
+}

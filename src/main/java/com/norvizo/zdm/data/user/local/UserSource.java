@@ -1,0 +1,7 @@
+package com.norvizo.zdm.data.user.local;
+
+/**
+ * No members yet.
+ */
+public class UserSource {
+}

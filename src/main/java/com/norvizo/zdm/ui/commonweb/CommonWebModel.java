@@ -1,0 +1,4 @@
+package com.norvizo.zdm.ui.commonweb;
+
+public class CommonWebModel implements CommonWebContract.IModel {
+}

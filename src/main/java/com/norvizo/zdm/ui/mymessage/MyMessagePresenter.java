@@ -1,0 +1,7 @@
+package com.norvizo.zdm.ui.mymessage;
+
+/**
+ * Presenter for the message screen.
+ */
+public class MyMessagePresenter extends MyMessageContract.AbstractPresenter {
+}

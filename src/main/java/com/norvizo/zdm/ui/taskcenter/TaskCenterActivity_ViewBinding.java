@@ -1,0 +1,60 @@
+package com.norvizo.zdm.ui.taskcenter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvizo.zdm.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TaskCenterActivity_ViewBinding implements Unbinder {
+    private TaskCenterActivity target;
+
+    public TaskCenterActivity_ViewBinding(TaskCenterActivity target) {
+        // Binds against the window's decor view, so every view below must already be present in
+        // the activity's content when this runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public TaskCenterActivity_ViewBinding(TaskCenterActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or of the wrong type; the quoted field name only
+        // labels that error message.
+        target.mSrl = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSrl'", SmartRefreshLayout.class);
+        target.mNsv = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNsv'", NestedScrollView.class);
+        target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
+        target.mRlActionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'mRlActionBar'", RelativeLayout.class);
+        target.mTvNewbieTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_center_newbie_title, "field 'mTvNewbieTitle'", TextView.class);
+        target.mTvNewbieCommonProblem = Utils.findRequiredViewAsType(source, R.id.tv_task_center_newbie_common_problem, "field 'mTvNewbieCommonProblem'", TextView.class);
+        target.mRvNewbie = Utils.findRequiredViewAsType(source, R.id.rv_task_center_newbie, "field 'mRvNewbie'", RecyclerView.class);
+        target.mTvDailyTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_center_daily_title, "field 'mTvDailyTitle'", TextView.class);
+        target.mRvDaily = Utils.findRequiredViewAsType(source, R.id.rv_task_center_daily, "field 'mRvDaily'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TaskCenterActivity target = this.target;
+        // A second unbind is an error, not a no-op, so callers must unbind exactly once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields releases the views so the activity holds no references to them after
+        // unbinding.
+        target.mSrl = null;
+        target.mNsv = null;
+        target.mViewStatusBar = null;
+        target.mRlActionBar = null;
+        target.mTvNewbieTitle = null;
+        target.mTvNewbieCommonProblem = null;
+        target.mRvNewbie = null;
+        target.mTvDailyTitle = null;
+        target.mRvDaily = null;
+    }
+}
