@@ -1,0 +1,14 @@
+package com.norvizo.zdm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import static org.junit.Assert.*;
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test public void starts() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertNotNull(MyApplication.getAppExecutors());
+        assertEquals("ZDM", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}
