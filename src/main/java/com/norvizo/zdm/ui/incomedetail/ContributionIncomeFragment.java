@@ -134,13 +134,19 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
         } else {
             mPage = 1;
         }
-        // Type 3 selects this fragment's list; pages start at 1 and grow by one per load-more.
-        mPresenter.getList(3, mPage);
+        requestPage(mPage);
+    }
+
+    /**
+     * Type 3 selects this fragment's list; pages start at 1 and grow by one per load-more.
+     */
+    protected void requestPage(int page) {
+        mPresenter.getList(3, page);
     }
 
     @Override
     public void getOther(boolean success, List<ContributeInComeBean.DataBean> data) {
-
+        onGetList(success, data);
     }
 
     @Override

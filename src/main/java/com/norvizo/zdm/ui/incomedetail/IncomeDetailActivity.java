@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.norvizo.zdm.R;
 import com.norvizo.zdm.base.BaseActivity;
+import com.norvizo.zdm.ui.incomedetailintime.IntimeIncomeFragment;
 import com.norvizo.zdm.ui.incomedetailshare.ShareIncomeFragment;
 import com.norvizo.zdm.util.DeviceUtils;
 import com.norvizo.zdm.util.SizeUtils;

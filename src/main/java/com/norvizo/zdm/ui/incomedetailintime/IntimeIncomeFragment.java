@@ -154,8 +154,14 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
             mPage = 1;
         }
 
-        // The first argument is always 1 here.
-        mPresenter.getList(1, mPage);
+        mPresenter.getList(getIncomeType(), mPage);
+    }
+
+    /**
+     * 收益类型：实时收益为1
+     */
+    protected int getIncomeType() {
+        return 1;
     }
 
     @Override

@@ -1,0 +1,154 @@
+package com.norvizo.zdm.ui.signin;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvizo.zdm.R;
+import com.norvizo.zdm.base.BaseMvpActivity;
+import com.norvizo.zdm.bean.ArticleShareBean;
+import com.norvizo.zdm.bean.SignInBean;
+import com.norvizo.zdm.bean.SignInInitDataBean;
+import com.norvizo.zdm.bean.SignInIsShowRecommedArticleDialogBean;
+import com.norvizo.zdm.bean.TaskCenterTaskDetailBean;
+import com.norvizo.zdm.bean.WXAppIdBean;
+import com.norvizo.zdm.ui.invite.InviteDialogFragment2;
+import com.norvizo.zdm.util.DeviceUtils;
+import com.norvizo.zdm.util.ImageLoader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * 签到：七天签到奖励、连续签到天数、说明和故事；签到成功弹出奖励弹窗，可去邀请好友
+ */
+public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel> implements SignInContract.IView {
+
+    SmartRefreshLayout mSrl;
+    TextView mTvConsecutiveSignInDays;
+    TextView mTvDay1;
+    TextView mTvDay1Award;
+    TextView mTvDay2;
+    TextView mTvDay2Award;
+    TextView mTvDay3;
+    TextView mTvDay3Award;
+    TextView mTvDay4;
+    TextView mTvDay4Award;
+    TextView mTvDay5;
+    TextView mTvDay5Award;
+    TextView mTvDay6;
+    TextView mTvDay6Award;
+    TextView mTvDay7;
+    TextView mTvDay7Award;
+    TextView mTvSignIn;
+    TextView mTvNotes1;
+    TextView mTvNotes2;
+    TextView mTvNotes3;
+    TextView mTvStoryTitle;
+    ImageView mIvStoryImage;
+    TextView mTvStoryContent;
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.activity_sign_in;
+    }
+
+    @Override
+    public boolean isStatusBarLightMode() {
+        return DeviceUtils.isSDKVersion23AndAbove();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setActionBarTitle(R.id.tv_action_bar_title, R.string.sign_in_title);
+        mSrl.setOnRefreshListener(refreshLayout -> getInitData());
+        mTvSignIn.setOnClickListener(v -> signIn());
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        mSrl.autoRefresh();
+    }
+
+    private void getInitData() {
+        if (mPresenter == null) {
+            mSrl.finishRefresh(false);
+            return;
+        }
+        mPresenter.getInitData();
+    }
+
+    @Override
+    public void onGetInitData(boolean isSuccess, SignInInitDataBean bean) {
+        mSrl.finishRefresh(isSuccess);
+        if (!isSuccess) {
+            return;
+        }
+        mTvConsecutiveSignInDays.setText(getString(R.string.sign_in_placeholder_days, bean.getConsecutiveDays()));
+        TextView[] days = {mTvDay1, mTvDay2, mTvDay3, mTvDay4, mTvDay5, mTvDay6, mTvDay7};
+        TextView[] awards = {mTvDay1Award, mTvDay2Award, mTvDay3Award, mTvDay4Award, mTvDay5Award, mTvDay6Award, mTvDay7Award};
+        List<SignInInitDataBean.SignConfBean> conf = bean.getSignConf();
+        for (int i = 0; i < days.length; i++) {
+            SignInInitDataBean.SignConfBean day = conf != null && conf.size() > i ? conf.get(i) : null;
+            days[i].setText(getString(R.string.sign_in_placeholder_day, day != null ? day.getDay() : i + 1));
+            awards[i].setText(day != null ? day.getReward() : "");
+            // Days already signed in this streak are marked selected.
+            days[i].setSelected(i < bean.getConsecutiveDays());
+            awards[i].setSelected(i < bean.getConsecutiveDays());
+        }
+        boolean signedToday = bean.getIfSignInToday() == 1;
+        mTvSignIn.setEnabled(!signedToday);
+        mTvSignIn.setText(signedToday ? R.string.sign_in_done : R.string.sign_in_btn);
+        // The notice is split into lines over the three note views.
+        String[] notes = bean.getNotice() != null ? bean.getNotice().split("\n") : new String[0];
+        TextView[] noteViews = {mTvNotes1, mTvNotes2, mTvNotes3};
+        for (int i = 0; i < noteViews.length; i++) {
+            noteViews[i].setText(i < notes.length ? notes[i] : "");
+        }
+        mTvStoryTitle.setText(bean.getSign_in_title());
+        mTvStoryContent.setText(bean.getSign_in_content());
+        ImageLoader.load(mContext, bean.getSign_in_image(), R.mipmap.ic_launcher, mIvStoryImage);
+    }
+
+    private void signIn() {
+        if (mPresenter == null) {
+            return;
+        }
+        showLoadingDialog();
+        mPresenter.signIn();
+    }
+
+    @Override
+    public void onSignIn(boolean isSuccess, SignInBean bean) {
+        hideLoadingDialog();
+        if (isSuccess) {
+            SignInSuccessDialogFragment.actionShow(getSupportFragmentManager(), bean.getAward(), bean.getContinue_prompt(),
+                    bean.getInvite_btn_text(), () -> InviteDialogFragment2.actionShow(getSupportFragmentManager()));
+            getInitData();
+        }
+    }
+
+    // This screen does not start the recommended-article share, so these replies have nothing to do.
+
+    @Override
+    public void onIsShowRecommendArticleDialog(boolean isSuccess, SignInIsShowRecommedArticleDialogBean bean) {
+    }
+
+    @Override
+    public void onGetShareData(boolean isSuccess, ArticleShareBean bean) {
+    }
+
+    @Override
+    public void onGetWxAppId(boolean isSuccess, WXAppIdBean bean) {
+    }
+
+    @Override
+    public void onGetTaskDetail(boolean isSuccess, TaskCenterTaskDetailBean bean) {
+    }
+
+    @Override
+    public void onGetNewbieTaskReward(boolean isSuccess, String msg) {
+    }
+}
