@@ -1,0 +1,7 @@
+package com.norvizo.zdm.bean;
+
+/**
+ * <p>描述：我的消息,客户端尚未读取其中字段</p>
+ */
+public class MyMessageBean {
+}
