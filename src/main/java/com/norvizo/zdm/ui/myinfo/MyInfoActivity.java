@@ -32,7 +32,7 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setActionBarTitle(R.id.tv_action_bar_title, R.string.my_info_title);
+        setActionBarTitle(R.id.tv_action_bar_title, "我的信息");
         addDisposable(RetrofitManager.getInstance().createService(ApiService.class).myInfo(),
                 new BaseObserver<BaseResponse<MineIncomeBean>>(this) {
                     @Override

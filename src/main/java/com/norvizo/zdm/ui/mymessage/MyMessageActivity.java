@@ -51,7 +51,6 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
     @Override
     public void initView() {
         super.initView();
-        setActionBarTitle(R.id.tv_action_bar_title, R.string.my_message_title);
         for (int i = 0; i < mPages.length; i++) {
             final int tab = i;
             RecyclerView rv = new RecyclerView(mContext);
@@ -72,7 +71,7 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
             mPages[i] = rv;
             mAdapters.add(adapter);
         }
-        String[] titles = getResources().getStringArray(R.array.my_message_tabs);
+        String[] titles = {"消息", "通知"};
         vpMessage.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         super.initView();
-        setActionBarTitle(R.id.tv_action_bar_title, R.string.settings_title);
+        setActionBarTitle(R.id.tv_action_bar_title, "设置");
         mMobile = getIntent().getStringExtra("mobile");
         ViewUtils.setIsGone(findViewById(R.id.tv_settings_change_password), StringUtils.notEmpty(mMobile));
         for (int id : new int[]{R.id.tv_settings_change_password, R.id.tv_settings_user_agreement,

@@ -61,7 +61,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     @Override
     public void initView() {
         super.initView();
-        setActionBarTitle(R.id.tv_action_bar_title, R.string.sign_in_title);
+        setActionBarTitle(R.id.tv_action_bar_title, "签到");
         mSrl.setOnRefreshListener(refreshLayout -> getInitData());
         mTvSignIn.setOnClickListener(v -> signIn());
     }
@@ -86,21 +86,16 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
         if (!isSuccess) {
             return;
         }
-        mTvConsecutiveSignInDays.setText(getString(R.string.sign_in_placeholder_days, bean.getConsecutiveDays()));
-        TextView[] days = {mTvDay1, mTvDay2, mTvDay3, mTvDay4, mTvDay5, mTvDay6, mTvDay7};
+        mTvConsecutiveSignInDays.setText("已连续签到" + bean.getConsecutiveDays() + "天");
+        // The layout labels the seven days; signConf gives each day's reward in order.
         TextView[] awards = {mTvDay1Award, mTvDay2Award, mTvDay3Award, mTvDay4Award, mTvDay5Award, mTvDay6Award, mTvDay7Award};
         List<SignInInitDataBean.SignConfBean> conf = bean.getSignConf();
-        for (int i = 0; i < days.length; i++) {
-            SignInInitDataBean.SignConfBean day = conf != null && conf.size() > i ? conf.get(i) : null;
-            days[i].setText(getString(R.string.sign_in_placeholder_day, day != null ? day.getDay() : i + 1));
-            awards[i].setText(day != null ? day.getReward() : "");
-            // Days already signed in this streak are marked selected.
-            days[i].setSelected(i < bean.getConsecutiveDays());
-            awards[i].setSelected(i < bean.getConsecutiveDays());
+        for (int i = 0; i < awards.length; i++) {
+            awards[i].setText(conf != null && conf.size() > i ? conf.get(i).getReward() : "");
         }
         boolean signedToday = bean.getIfSignInToday() == 1;
         mTvSignIn.setEnabled(!signedToday);
-        mTvSignIn.setText(signedToday ? R.string.sign_in_done : R.string.sign_in_btn);
+        mTvSignIn.setText(signedToday ? "今日已签到" : "立即签到");
         // The notice is split into lines over the three note views.
         String[] notes = bean.getNotice() != null ? bean.getNotice().split("\n") : new String[0];
         TextView[] noteViews = {mTvNotes1, mTvNotes2, mTvNotes3};

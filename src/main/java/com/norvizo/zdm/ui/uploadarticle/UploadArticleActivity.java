@@ -30,7 +30,7 @@ public class UploadArticleActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        setActionBarTitle(R.id.tv_action_bar_title, R.string.upload_article_title);
+        setActionBarTitle(R.id.tv_action_bar_title, "上传文章");
         EditText etUrl = findViewById(R.id.et_upload_article_url);
         findViewById(R.id.tv_upload_article_submit).setOnClickListener(v -> upload(etUrl));
     }

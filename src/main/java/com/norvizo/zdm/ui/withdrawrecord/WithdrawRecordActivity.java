@@ -49,15 +49,14 @@ public class WithdrawRecordActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setActionBarTitle(R.id.tv_action_bar_title, R.string.withdraw_record_title);
-        String[] states = getResources().getStringArray(R.array.withdraw_record_states);
+        String[] states = {"审核中", "已到账", "未通过"};
         RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setLayoutManager(new WrapLinearLayoutManager(this));
         mAdapter = new BaseQuickAdapter<WithdrawalRecordBean.DataBean, BaseViewHolder>(R.layout.item_income_detail2, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, WithdrawalRecordBean.DataBean item) {
-                // state 0 审核中, 1 已到账, 2 未通过
                 String state = item.getState() >= 0 && item.getState() < states.length ? states[item.getState()] : "";
-                helper.setText(R.id.tv_income_detail_title, getString(R.string.withdraw_record_placeholder_title, state));
+                helper.setText(R.id.tv_income_detail_title, "提现（" + state + "）");
                 helper.setText(R.id.tv_income_detail_time, item.getCreated_at());
                 helper.setText(R.id.tv_income_detail_amount, item.getAmount());
             }
