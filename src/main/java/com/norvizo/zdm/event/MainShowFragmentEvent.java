@@ -1,7 +1,7 @@
 package com.norvizo.zdm.event;
 
 /**
- * 主界面切换到第index个tab
+ * 首页切换到第 index 个页签
  */
 public class MainShowFragmentEvent {
     private int index;

@@ -1,7 +1,7 @@
 package com.norvizo.zdm.event;
 
 /**
- * 微信授权登录成功，携带换取登录信息用的code
+ * 微信授权回调,code 为授权码
  */
 public class WXEntryEvent {
     private final String code;
