@@ -9,11 +9,19 @@ import java.util.List;
  * <p>描述：微信分享配置,circle 为分享到朋友圈前推荐的第三方应用</p>
  */
 public class WXAppIdBean {
+    /**
+     * 分享用的微信AppId（WxUtils使用，为空时用应用自己的AppId）
+     */
+    private String appid;
     private String title;
     private String subtitle;
     private String precautions_title;
     private String precautions_content;
     private List<CircleBean> circle;
+
+    public String getAppid() {
+        return appid;
+    }
 
     public String getTitle() {
         return title;

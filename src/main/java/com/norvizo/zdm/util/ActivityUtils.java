@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.widget.Toast;
 
 /**
  * <p>描述：Activity跳转工具类</p>
@@ -53,7 +52,7 @@ public class ActivityUtils {
     public static void startWeChat(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
         if (intent == null) {
-            Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(context, "请先安装微信");
             return;
         }
         start(context, intent);

@@ -1,12 +1,12 @@
 package com.norvizo.zdm.wx;
 
 import android.graphics.Bitmap;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.norvizo.zdm.MyApplication;
 import com.norvizo.zdm.bean.WXAppIdBean;
 import com.norvizo.zdm.util.StringUtils;
+import com.norvizo.zdm.util.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -95,7 +95,7 @@ public class WxUtils {
 
     private boolean isWxInstalled() {
         if (mApi.isWXAppInstalled()) return true;
-        Toast.makeText(MyApplication.getContext(), "请先安装微信", Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast(MyApplication.getContext(), "请先安装微信");
         return false;
     }
 
