@@ -198,12 +198,12 @@ public class BackendServer {
         try {
             synchronized (this) {
                 if (path.startsWith("img/")) {
-                    type = "image/png";
                     body = png(path);
+                    type = "image/png";
                 } else if (path.startsWith("page/")) {
-                    type = "text/html; charset=utf-8";
                     body = page(r, path.substring(5)).replace("{base}", base).getBytes(UTF8);
-                } else if (path.startsWith("s/")) {
+                    type = "text/html; charset=utf-8";
+                } else if (path.matches("s/\\d+(/\\d+)?")) { // a short share link
                     String[] a = path.split("/");
                     x.getResponseHeaders().add("Location", base + "page/article?article_id=" + a[1] + (a.length > 2 ? "&from=" + a[2] : ""));
                     status = 302;
@@ -216,12 +216,10 @@ public class BackendServer {
                 }
             }
         } catch (Fail f) {
-            type = "application/json; charset=utf-8";
             status = f.code;
             body = envelope(f.code, f.getMessage(), JsonNull.INSTANCE, base);
         } catch (Exception e) {
             e.printStackTrace();
-            type = "application/json; charset=utf-8";
             status = 500;
             body = envelope(500, "服务器错误：" + e, JsonNull.INSTANCE, base);
         }
@@ -305,7 +303,11 @@ public class BackendServer {
     }
 
     private static BigDecimal dec(String s) {
-        return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
+        try {
+            return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "金额格式错误");
+        }
     }
 
     private static String money(BigDecimal d) {
@@ -450,11 +452,9 @@ public class BackendServer {
     }
 
     /** Marks a task of the user finished (claimable) if it was open. */
-    private boolean finish(JsonObject u, String code) {
+    private void finish(JsonObject u, String code) {
         JsonObject a = activity("activity_code", code);
-        if (done(u, a) != 0) return false;
-        u.getAsJsonObject("tasks").addProperty(s(a, "id"), 1);
-        return true;
+        if (done(u, a) == 0) u.getAsJsonObject("tasks").addProperty(s(a, "id"), 1);
     }
 
     private JsonObject mode(JsonObject u, String k) {
@@ -462,13 +462,12 @@ public class BackendServer {
         return m == null || m.isJsonNull() ? null : m.getAsJsonObject();
     }
 
-    private JsonObject bindWx(JsonObject u, String openid) {
+    private void bindWx(JsonObject u, String openid) {
         if (openid.isEmpty()) throw new Fail(400, "微信授权失败");
         for (JsonObject o : all("users"))
             if (o != u && openid.equals(s(mode(o, "wechat"), "openid"))) throw new Fail(400, "该微信已绑定其他账号");
         JsonObject w = mode(u, "wechat");
         u.add("wechat", obj("id", w != null ? s(w, "id") : String.valueOf(++seq), "account", wxName(openid), "openid", openid));
-        return null;
     }
 
     // ------------------------------------------------------------------ web pages
@@ -502,7 +501,7 @@ public class BackendServer {
             if (u == null) throw new Fail(404, "邀请码不存在");
             JsonArray p = new JsonArray();
             p.add(s(u, "name") + " 邀请你一起转发赚钱");
-            p.add("邀请码：" + s(u, "invite_code") + "（登录时填写，或注册时填写）");
+            p.add("注册时填写邀请码：" + s(u, "invite_code"));
             return html("好友邀请", p);
         }
         JsonObject pg = db.getAsJsonObject("pages").getAsJsonObject(name);
@@ -875,8 +874,9 @@ public class BackendServer {
         on("POST api/withdrawal/binding_we_chat", r -> {
             JsonObject u = r.user();
             if (r.p.containsKey("sms")) useCode(s(u, "mobile"), r.s("sms"));
+            bindWx(u, r.s("code"));
             r.msg = "微信绑定成功";
-            return bindWx(u, r.s("code"));
+            return null;
         });
 
         // tasks, sign-in
