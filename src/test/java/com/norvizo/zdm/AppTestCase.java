@@ -1,0 +1,62 @@
+package com.norvizo.zdm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norvizo.zdm.util.LoginUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import com.google.gson.JsonParser;
+
+import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Base of the app's tests: the app under Robolectric, pointed at one backend stand-in per test JVM
+ * (started on a free port, reset to its seed before each test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("zdm.base_url", backend.baseUrl());
+        }
+        backend.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Opens a session on the backend as the user would by phone and password, and stores it as the app does. */
+    protected static void loginAs(String mobile, String password) throws Exception {
+        Request request = new Request.Builder().url(backend.baseUrl() + "api/auth/login")
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginUtils.saveToken(response.header("token"));
+            LoginUtils.saveLevelCode(JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("levelCode").getAsString());
+        }
+    }
+}
