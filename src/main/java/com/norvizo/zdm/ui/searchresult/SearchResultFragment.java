@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.zdm.R;
 import com.norvizo.zdm.base.BaseFragment;
+import com.norvizo.zdm.base.lifecycle.IRxManagerOwner;
 import com.norvizo.zdm.bean.ArticlesBean;
 import com.norvizo.zdm.bean.NetErrorBean;
 import com.norvizo.zdm.net.BaseResponse;
 import com.norvizo.zdm.net.RetrofitManager;
 import com.norvizo.zdm.net.api.ApiService;
 import com.norvizo.zdm.net.observer.BaseObserver;
+import com.norvizo.zdm.net.rx.RxManager;
 import com.norvizo.zdm.ui.articlelist.ArticleListAdapter;
 import com.norvizo.zdm.util.ActivityManagers;
 import com.norvizo.zdm.widget.recyclerview.brvah.BrvahLoadMoreView;
@@ -23,13 +25,26 @@ import java.util.List;
 /**
  * 搜索结果：按关键字分页列出文章，点击进入文章详情
  */
-public class SearchResultFragment extends BaseFragment {
+public class SearchResultFragment extends BaseFragment implements IRxManagerOwner {
+
+    private final RxManager mRxManager = new RxManager();
 
     private ArticleListAdapter mAdapter;
     private String mKeyword;
 
     public static SearchResultFragment newInstance() {
         return new SearchResultFragment();
+    }
+
+    @Override
+    public RxManager getRxManager() {
+        return mRxManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mRxManager.dispose();
     }
 
     @Override
