@@ -8,9 +8,10 @@ public class WithdrawalRecordBean extends CommonListBean<WithdrawalRecordBean.Da
     public static class DataBean {
         private String amount;
         /**
-         * 0 审核中，1 已到账，2 未通过
+         * 1 审核中，2 已到账，3 未通过
          */
         private int state;
+        private String withdrawal_mode;
         private String created_at;
 
         public String getAmount() {
@@ -19,6 +20,10 @@ public class WithdrawalRecordBean extends CommonListBean<WithdrawalRecordBean.Da
 
         public int getState() {
             return state;
+        }
+
+        public String getWithdrawal_mode() {
+            return withdrawal_mode;
         }
 
         public String getCreated_at() {

@@ -88,7 +88,7 @@ public class ActivityManagers {
     }
 
     public static void startMemberRecruitRule(Context context) {
-        startCommonWeb(context, 0, "招募规则", pageUrl("page/recruit_rule"));
+        startCommonWeb(context, 0, "招募规则", pageUrl("page/member_recruit_rule"));
     }
 
     public static void startFace2FaceInvite(Context context, String url) {

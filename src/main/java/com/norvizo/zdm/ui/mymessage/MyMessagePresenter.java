@@ -12,14 +12,14 @@ import com.norvizo.zdm.net.observer.BaseObserver;
 public class MyMessagePresenter extends MyMessageContract.AbstractPresenter {
 
     /**
-     * The server's type is the tab plus one: 1 消息, 2 通知.
+     * The server's type is the tab: 0 消息, 1 通知.
      */
     @Override
     public void getList(int tab, int page) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(String.valueOf(tab + 1), String.valueOf(page)),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(String.valueOf(tab), String.valueOf(page)),
                 new BaseObserver<BaseResponse<MyMessageBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<MyMessageBean> response) {

@@ -49,14 +49,14 @@ public class WithdrawRecordActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setActionBarTitle(R.id.tv_action_bar_title, R.string.withdraw_record_title);
-        String[] states = {"审核中", "已到账", "未通过"};
+        String[] states = {"", "审核中", "已到账", "未通过"};
         RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setLayoutManager(new WrapLinearLayoutManager(this));
         mAdapter = new BaseQuickAdapter<WithdrawalRecordBean.DataBean, BaseViewHolder>(R.layout.item_income_detail2, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, WithdrawalRecordBean.DataBean item) {
                 String state = item.getState() >= 0 && item.getState() < states.length ? states[item.getState()] : "";
-                helper.setText(R.id.tv_income_detail_title, "提现（" + state + "）");
+                helper.setText(R.id.tv_income_detail_title, "提现到" + item.getWithdrawal_mode() + "（" + state + "）");
                 helper.setText(R.id.tv_income_detail_time, item.getCreated_at());
                 helper.setText(R.id.tv_income_detail_amount, item.getAmount());
             }
