@@ -100,6 +100,7 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     public void initView(View view) {
         super.initView(view);
         mIvGetRedPacket.setOnClickListener(this);
+        view.findViewById(R.id.tv_home_sign_in).setOnClickListener(this);
         // Below API 23 the status bar strip is black, presumably because dark status bar icons are
         // unavailable there.
         mViewStatusBar.setBackgroundColor(ContextCompat.getColor(mActivity, DeviceUtils.isSDKVersion23AndAbove() ? R.color.white : R.color.black));

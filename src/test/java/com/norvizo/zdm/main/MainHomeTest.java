@@ -1,0 +1,268 @@
+package com.norvizo.zdm.main;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norvizo.zdm.AppTestCase;
+import com.norvizo.zdm.MyApplication;
+import com.norvizo.zdm.R;
+import com.norvizo.zdm.db.ReadArticleDbHelper;
+import com.norvizo.zdm.ui.articlelist.ArticleListAdapter;
+import com.norvizo.zdm.ui.articlelist.ArticleListFragment;
+import com.norvizo.zdm.ui.commonweb.CommonWebActivity;
+import com.norvizo.zdm.ui.login.LoginActivity;
+import com.norvizo.zdm.ui.main.MainActivity;
+import com.norvizo.zdm.ui.mainhome.HomeFragment;
+import com.norvizo.zdm.ui.mainmine2.MineFragment2;
+import com.norvizo.zdm.ui.mainteammember.TeamMemberFragment;
+import com.norvizo.zdm.ui.mainvideo.VideoFragment;
+import com.norvizo.zdm.ui.mymessage.MyMessageActivity;
+import com.norvizo.zdm.ui.newsdetail.NewsDetailActivity;
+import com.norvizo.zdm.ui.signin.SignInActivity;
+import com.norvizo.zdm.ui.taskcenter.TaskCenterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 7: the main screen, its push targets and update check, Home and its article lists. */
+public class MainHomeTest extends AppTestCase {
+    private static boolean reseeded;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Restarts the backend on its port from the seed with each pair of texts replaced (none: the seed as it is). */
+    static void reseed(String... replace) throws Exception {
+        int port = backend.port();
+        backend.stop();
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/backend.json")), UTF_8);
+        for (int i = 0; i < replace.length; i += 2) {
+            assertTrue(replace[i], seed.contains(replace[i]));
+            seed = seed.replace(replace[i], replace[i + 1]);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.getBytes(UTF_8));
+        backend = BackendServer.start(port, file);
+        reseeded = replace.length > 0;
+    }
+
+    @After
+    public void restoreSeed() throws Exception {
+        if (reseeded) reseed();
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
+    private Intent next(Class<?> cls) {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The alert dialog showing with this message, or null. */
+    static AlertDialog alert(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(android.R.id.message);
+            if (d.isShowing() && d instanceof AlertDialog && m != null && message.equals(m.getText().toString())) return (AlertDialog) d;
+        }
+        return null;
+    }
+
+    /** Taps a view as a user would and lets the main thread run what the tap posted. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(v.getContext().getMainLooper()).idle();
+    }
+
+    private MainActivity main() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void tabsSwitchAndSecondBackExits() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity a = main();
+        Fragment home = fragment(a, HomeFragment.class);
+        click(a.findViewById(R.id.rb_main_video));
+        assertTrue(home.isHidden());
+        assertFalse(fragment(a, VideoFragment.class).isHidden());
+        click(a.findViewById(R.id.rb_main_team));
+        assertFalse(fragment(a, TeamMemberFragment.class).isHidden());
+        click(a.findViewById(R.id.rb_main_mine));
+        assertFalse(fragment(a, MineFragment2.class).isHidden());
+        assertTrue(fragment(a, TeamMemberFragment.class).isHidden());
+        click(a.findViewById(R.id.rb_home));
+        assertFalse(home.isHidden());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+
+        // the Team tab follows its stored switch
+        app.getSharedPreferences("app_storage", 0).edit().putInt("KEY_HOME_TEAM_ENABLE", 0).commit();
+        assertEquals(View.GONE, main().findViewById(R.id.rb_main_team).getVisibility());
+    }
+
+    @Test
+    public void pushTapOpensItsTarget() throws Exception {
+        loginAs("13800000001", "123456");
+        String url = backend.baseUrl() + "page/article?article_id=3";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target_page\":1,\"article_id\":3,\"url\":\"" + url + "\"}"));
+        shadowOf(app.getMainLooper()).idle();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        Intent news = next(NewsDetailActivity.class);
+        assertEquals(3, news.getIntExtra("article_id", 0));
+        assertEquals(url, news.getStringExtra("url"));
+
+        // a tap while the main screen is open arrives as a new intent: "my messages", second tab
+        c.newIntent(new Intent().putExtra("from", 1001).putExtra("notification_extras", "{\"target_page\":4}"));
+        assertEquals(1, next(MyMessageActivity.class).getIntExtra("tab", 0));
+
+        // logged out, the login screen gets the extras and hands them on
+        com.norvizo.zdm.util.LoginUtils.deleteToken();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target_page\":3}"));
+        shadowOf(app.getMainLooper()).idle();
+        assertEquals(1001, next(LoginActivity.class).getIntExtra("from", 0));
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        reseed("\"android_version_name\":\"1.0.0\",\"android_version_number\":\"1\"",
+                "\"android_version_name\":\"1.1.0\",\"android_version_number\":\"2\"",
+                "当前已是最新版本", "修复了已知问题", "\"android_path\":\"\"", "\"android_path\":\"{base}img/zdm.png\"");
+        ((MyApplication) app).refreshUpdateInfo(); // as a login does: the check asks the backend in force
+        main();
+        waitFor(() -> alert("修复了已知问题") != null);
+        click(alert("修复了已知问题").getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> alert("是否立即安装？") != null);
+        File apk = new File(new File(app.getCacheDir(), "update"), "zdm_1.1.0.apk");
+        assertTrue(apk.length() > 0);
+        click(alert("是否立即安装？").getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void homeChannelsPosterSignInAndRedPacket() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity a = main();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        String[] names = {"推荐", "热点", "健康", "生活"};
+        for (int i = 0; i < 4; i++)
+            assertEquals(names[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+
+        // the activity poster opens its web page
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_poster) != null);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        click(poster.findViewById(R.id.iv_poster));
+        Intent web = next(CommonWebActivity.class);
+        assertEquals("签到领现金", web.getStringExtra("title"));
+        assertEquals(backend.baseUrl() + "page/sign_in_rule", web.getStringExtra("url"));
+        shadowOf(a.getMainLooper()).idle();
+        assertFalse(poster.isShowing());
+
+        click(a.findViewById(R.id.tv_home_sign_in));
+        next(SignInActivity.class);
+
+        // the red packet opens the task center, whose "去分享" brings the home tab back
+        click(a.findViewById(R.id.iv_home_get_red_packet));
+        Intent taskCenter = next(TaskCenterActivity.class);
+        click(a.findViewById(R.id.rb_main_video));
+        TaskCenterActivity tc = Robolectric.buildActivity(TaskCenterActivity.class, taskCenter).setup().get();
+        RecyclerView daily = tc.findViewById(R.id.rv_task_center_daily);
+        waitFor(() -> daily.getAdapter().getItemCount() == 2 && daily.findViewHolderForAdapterPosition(0) != null);
+        TextView share = daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_task_center_daily_btn_left);
+        assertEquals("去分享", share.getText().toString());
+        click(share);
+        shadowOf(a.getMainLooper()).idle();
+        assertFalse(fragment(a, HomeFragment.class).isHidden());
+        assertTrue(fragment(a, VideoFragment.class).isHidden());
+    }
+
+    @Test
+    public void homeShowsEmptyAndErrorViewsAndRetries() throws Exception {
+        reseed("{\"id\":1,\"name\":\"热点\",\"articles_type\":1},", "", "{\"id\":2,\"name\":\"健康\",\"articles_type\":1},", "",
+                "{\"id\":3,\"name\":\"生活\",\"articles_type\":1},", "");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.ViewGroup abnormal = a.findViewById(R.id.fl_abnormal_container);
+        waitFor(() -> abnormal.getChildCount() == 1 && "暂无数据".equals(((TextView) abnormal.getChildAt(0)).getText().toString()));
+
+        int port = backend.port();
+        backend.stop();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View error = a.findViewById(R.id.fl_abnormal_container);
+        waitFor(() -> error.findViewById(R.id.tv_error) != null);
+        reseed();
+        assertEquals(port, backend.port());
+        click(error.findViewById(R.id.tv_error));
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_home_content).getVisibility());
+    }
+
+    @Test
+    public void articleListRefreshesLoadsMoreAndMarksRead() throws Exception {
+        MainActivity a = main();
+        ArticleListFragment list = (ArticleListFragment) fragment(a, HomeFragment.class).getChildFragmentManager().getFragments().get(0);
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        // scrolling to the footer loads the next page until the list ends
+        waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
+            return footer != null && "没有更多了".equals(((TextView) footer.itemView).getText().toString());
+        });
+        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) ids.add(((ArticleListAdapter) rv.getAdapter()).getItem(i).getId());
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", ids.toString());
+        rv.scrollToPosition(0);
+        shadowOf(a.getMainLooper()).idle();
+        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        Intent news = next(NewsDetailActivity.class);
+        assertEquals(2, news.getIntExtra("article_id", 0));
+        assertEquals("1", news.getStringExtra("sharePrice"));
+        assertTrue(new ReadArticleDbHelper(app).getReadArticleList().contains(2));
+        shadowOf(a.getMainLooper()).idle();
+        TextView title = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_article_list_title);
+        assertEquals(app.getColor(R.color.color_999999), title.getCurrentTextColor());
+    }
+}
