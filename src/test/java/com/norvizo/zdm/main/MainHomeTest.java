@@ -35,6 +35,7 @@ import com.norvizo.zdm.ui.mymessage.MyMessageActivity;
 import com.norvizo.zdm.ui.newsdetail.NewsDetailActivity;
 import com.norvizo.zdm.ui.signin.SignInActivity;
 import com.norvizo.zdm.ui.taskcenter.TaskCenterActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +71,12 @@ public class MainHomeTest extends AppTestCase {
         Files.write(file, seed.getBytes(UTF_8));
         backend = BackendServer.start(port, file);
         reseeded = replace.length > 0;
+    }
+
+    /** Takes the backend down, as a lost network would; the test's end brings it back. */
+    static void stopBackend() {
+        backend.stop();
+        reseeded = true;
     }
 
     @After
@@ -226,7 +233,7 @@ public class MainHomeTest extends AppTestCase {
         waitFor(() -> abnormal.getChildCount() == 1 && "暂无数据".equals(((TextView) abnormal.getChildAt(0)).getText().toString()));
 
         int port = backend.port();
-        backend.stop();
+        stopBackend();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         View error = a.findViewById(R.id.fl_abnormal_container);
         waitFor(() -> error.findViewById(R.id.tv_error) != null);
@@ -264,5 +271,25 @@ public class MainHomeTest extends AppTestCase {
         shadowOf(a.getMainLooper()).idle();
         TextView title = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_article_list_title);
         assertEquals(app.getColor(R.color.color_999999), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void articleListRecoversFromAFailedRefreshAndLoadMore() throws Exception {
+        MainActivity a = main();
+        View page = fragment(a, HomeFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView rv = page.findViewById(R.id.recyclerView);
+        SmartRefreshLayout srl = page.findViewById(R.id.smartRefreshLayout);
+        waitFor(() -> rv.getAdapter().getItemCount() == 7 && !srl.isRefreshing());
+        stopBackend();
+        srl.autoRefresh();
+        waitFor(() -> !srl.isRefreshing());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        rv.scrollToPosition(6);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(6) != null
+                && "加载失败，点击重试".equals(((TextView) rv.findViewHolderForAdapterPosition(6).itemView).getText().toString()));
+        reseed();
+        click(rv.findViewHolderForAdapterPosition(6).itemView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals(1, ((ArticleListAdapter) rv.getAdapter()).getItem(6).getId()); // page 1 after the refreshed list
     }
 }

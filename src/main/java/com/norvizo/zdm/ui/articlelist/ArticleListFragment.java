@@ -235,10 +235,9 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
             // compare2SetRead.
             mAdapter.setNewData(articlesBean.getList());
             showRefreshPrompt();
-
-            if (mSrl != null) {
-                mSrl.finishRefresh(true);
-            }
+        }
+        if (mSrl != null) {
+            mSrl.finishRefresh(isSuccess);
         }
     }
 
@@ -258,6 +257,10 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
             } else {
                 mAdapter.loadMoreEnd();
             }
+        } else {
+            // The footer offers a retry of the same page.
+            mPage--;
+            mAdapter.loadMoreFail();
         }
     }
 
