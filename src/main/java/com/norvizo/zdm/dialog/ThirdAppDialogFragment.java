@@ -63,6 +63,10 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
             String subTitle = getArguments().getString("subtitle");
             String precautionsTitle = getArguments().getString("precautions_title");
             String precautionsContent = getArguments().getString("precautions_content");
+            tvTitle.setText(title);
+            tvSubtitle.setText(subTitle);
+            tvPrecautionsTitle.setText(precautionsTitle);
+            tvPrecautionsContent.setText(precautionsContent);
             ArrayList<WXAppIdBean.CircleBean> wxMomentsAppIdList = getArguments().getParcelableArrayList("third_app");
             WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(mActivity, 4);
             recyclerView.setLayoutManager(layoutManager);

@@ -292,7 +292,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
         } else if (mShareBean != null) {
             String webpageUrl = mShareBean.getShareUrl();
             String title = mShareBean.getTitle();
-            String description = mShareBean.getTitle();
+            String description = mShareBean.getDesc();
             String mImagePath = mShareBean.getPath();
             WxUtils.getInstance(wxAppIdBean, mWXScene).shareWebpageToWx(webpageUrl,title,description,mImagePath, mWXScene);
             // Only the default share arms the red packet check in onResume.
