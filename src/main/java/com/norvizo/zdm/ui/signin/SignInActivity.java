@@ -12,9 +12,11 @@ import com.norvizo.zdm.bean.SignInInitDataBean;
 import com.norvizo.zdm.bean.SignInIsShowRecommedArticleDialogBean;
 import com.norvizo.zdm.bean.TaskCenterTaskDetailBean;
 import com.norvizo.zdm.bean.WXAppIdBean;
+import com.norvizo.zdm.dialog.CommonDialogFragment2;
 import com.norvizo.zdm.ui.invite.InviteDialogFragment2;
 import com.norvizo.zdm.util.DeviceUtils;
 import com.norvizo.zdm.util.ImageLoader;
+import com.norvizo.zdm.wx.WxUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -47,6 +49,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     TextView mTvStoryTitle;
     ImageView mIvStoryImage;
     TextView mTvStoryContent;
+    private ArticleShareBean mShareBean;
 
     @Override
     protected int getLayoutResID() {
@@ -122,22 +125,38 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             SignInSuccessDialogFragment.actionShow(getSupportFragmentManager(), bean.getAward(), bean.getContinue_prompt(),
                     bean.getInvite_btn_text(), () -> InviteDialogFragment2.actionShow(getSupportFragmentManager()));
             getInitData();
+            mPresenter.isShowRecommendArticleDialog();
         }
     }
 
-    // This screen does not start the recommended-article share, so these replies have nothing to do.
+    // The recommended article is shared to a WeChat friend with its share data, as the article page does.
 
     @Override
     public void onIsShowRecommendArticleDialog(boolean isSuccess, SignInIsShowRecommedArticleDialogBean bean) {
+        if (isSuccess && bean.getIs_show() == 1 && !isFinishing()) {
+            CommonDialogFragment2.actionShow(getSupportFragmentManager(), "推荐文章", bean.getTitle(), "取消", "分享给好友", () -> {
+                showLoadingDialog();
+                mPresenter.getShareData(bean.getArticle_id(), 0);
+            });
+        }
     }
 
     @Override
     public void onGetShareData(boolean isSuccess, ArticleShareBean bean) {
+        mShareBean = bean;
+        if (isSuccess) mPresenter.getWxAppId();
+        else hideLoadingDialog();
     }
 
     @Override
     public void onGetWxAppId(boolean isSuccess, WXAppIdBean bean) {
+        hideLoadingDialog();
+        if (isSuccess && mShareBean != null) {
+            WxUtils.getInstance(bean, 0).shareWebpageToWx(mShareBean.getShareUrl(), mShareBean.getTitle(), mShareBean.getDesc(), mShareBean.getPath(), 0);
+        }
     }
+
+    // The share task's red packet is not asked for on this screen, so these replies have nothing to do.
 
     @Override
     public void onGetTaskDetail(boolean isSuccess, TaskCenterTaskDetailBean bean) {
