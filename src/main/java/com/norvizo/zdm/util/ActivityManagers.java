@@ -36,8 +36,10 @@ import com.norvizo.zdm.ui.withdrawresult.WithdrawResultActivity;
 public class ActivityManagers {
 
     public static void startLoginNewTask(Context context) {
+        // Called when the backend no longer accepts the session: the stored token goes with it.
         // The context may be the application, and the old task is cleared, so the new task flag is
         // always set.
+        LoginUtils.deleteToken();
         context.startActivity(new Intent(context, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
