@@ -8,13 +8,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +37,7 @@ import com.norvizo.zdm.ui.mymessage.MyMessageActivity;
 import com.norvizo.zdm.ui.newsdetail.NewsDetailActivity;
 import com.norvizo.zdm.ui.signin.SignInActivity;
 import com.norvizo.zdm.ui.taskcenter.TaskCenterActivity;
+import com.norvizo.zdm.util.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -49,6 +52,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Set;
+import java.util.TreeSet;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -84,30 +89,57 @@ public class MainHomeTest extends AppTestCase {
         if (reseeded) reseed();
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) if (cls.isInstance(f)) return cls.cast(f);
         return null;
     }
 
-    private Intent next(Class<?> cls) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
+    /** The next screen started (null: one of WeChat's), waited for since shares start it off the main thread. */
+    static Intent next(Class<?> cls) throws Exception {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(cls == null ? "com.tencent.mm" : cls.getName(), cls == null ? i[0].getComponent().getPackageName() : i[0].getComponent().getClassName());
+        return i[0];
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     /** The alert dialog showing with this message, or null. */
     static AlertDialog alert(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView m = d.findViewById(android.R.id.message);
-            if (d.isShowing() && d instanceof AlertDialog && m != null && message.equals(m.getText().toString())) return (AlertDialog) d;
-        }
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d instanceof AlertDialog && d.findViewById(android.R.id.message) != null
+                    && message.equals(text(d.findViewById(android.R.id.message)))) return (AlertDialog) d;
         return null;
+    }
+
+    /** Waits for the latest dialog to show a view of this id. */
+    static Dialog dialogWith(int viewId) throws Exception {
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].findViewById(viewId) != null);
+        return d[0];
     }
 
     /** Taps a view as a user would and lets the main thread run what the tap posted. */
     static void click(View v) {
         v.performClick();
-        shadowOf(v.getContext().getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls to the list's footer, loading page after page, until it says the list has ended. */
+    static void scrollToTheEnd(RecyclerView rv) throws Exception {
+        waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
+            return footer != null && "没有更多了".equals(text(footer.itemView));
+        });
+    }
+
+    /** The view of Home's first channel page, "推荐". */
+    private static View firstPage(MainActivity a) {
+        return fragment(fragment(a.getSupportFragmentManager(), HomeFragment.class).getChildFragmentManager(), ArticleListFragment.class).getView();
     }
 
     private MainActivity main() throws Exception {
@@ -120,15 +152,16 @@ public class MainHomeTest extends AppTestCase {
     public void tabsSwitchAndSecondBackExits() throws Exception {
         loginAs("13800000001", "123456");
         MainActivity a = main();
-        Fragment home = fragment(a, HomeFragment.class);
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment home = fragment(fm, HomeFragment.class);
         click(a.findViewById(R.id.rb_main_video));
         assertTrue(home.isHidden());
-        assertFalse(fragment(a, VideoFragment.class).isHidden());
+        assertFalse(fragment(fm, VideoFragment.class).isHidden());
         click(a.findViewById(R.id.rb_main_team));
-        assertFalse(fragment(a, TeamMemberFragment.class).isHidden());
+        assertFalse(fragment(fm, TeamMemberFragment.class).isHidden());
         click(a.findViewById(R.id.rb_main_mine));
-        assertFalse(fragment(a, MineFragment2.class).isHidden());
-        assertTrue(fragment(a, TeamMemberFragment.class).isHidden());
+        assertFalse(fragment(fm, MineFragment2.class).isHidden());
+        assertTrue(fragment(fm, TeamMemberFragment.class).isHidden());
         click(a.findViewById(R.id.rb_home));
         assertFalse(home.isHidden());
 
@@ -150,7 +183,7 @@ public class MainHomeTest extends AppTestCase {
         String url = backend.baseUrl() + "page/article?article_id=3";
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target_page\":1,\"article_id\":3,\"url\":\"" + url + "\"}"));
-        shadowOf(app.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         Intent news = next(NewsDetailActivity.class);
         assertEquals(3, news.getIntExtra("article_id", 0));
@@ -161,10 +194,10 @@ public class MainHomeTest extends AppTestCase {
         assertEquals(1, next(MyMessageActivity.class).getIntExtra("tab", 0));
 
         // logged out, the login screen gets the extras and hands them on
-        com.norvizo.zdm.util.LoginUtils.deleteToken();
+        LoginUtils.deleteToken();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"target_page\":3}"));
-        shadowOf(app.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1001, next(LoginActivity.class).getIntExtra("from", 0));
     }
 
@@ -192,18 +225,14 @@ public class MainHomeTest extends AppTestCase {
         MainActivity a = main();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
-        String[] names = {"推荐", "热点", "健康", "生活"};
-        for (int i = 0; i < 4; i++)
-            assertEquals(names[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString());
+        for (int i = 0; i < 4; i++) assertEquals("推荐热点健康生活".substring(2 * i, 2 * i + 2), text(tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)));
 
         // the activity poster opens its web page
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_poster) != null);
-        Dialog poster = ShadowDialog.getLatestDialog();
+        Dialog poster = dialogWith(R.id.iv_poster);
         click(poster.findViewById(R.id.iv_poster));
         Intent web = next(CommonWebActivity.class);
         assertEquals("签到领现金", web.getStringExtra("title"));
         assertEquals(backend.baseUrl() + "page/sign_in_rule", web.getStringExtra("url"));
-        shadowOf(a.getMainLooper()).idle();
         assertFalse(poster.isShowing());
 
         click(a.findViewById(R.id.tv_home_sign_in));
@@ -217,11 +246,10 @@ public class MainHomeTest extends AppTestCase {
         RecyclerView daily = tc.findViewById(R.id.rv_task_center_daily);
         waitFor(() -> daily.getAdapter().getItemCount() == 2 && daily.findViewHolderForAdapterPosition(0) != null);
         TextView share = daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_task_center_daily_btn_left);
-        assertEquals("去分享", share.getText().toString());
+        assertEquals("去分享", text(share));
         click(share);
-        shadowOf(a.getMainLooper()).idle();
-        assertFalse(fragment(a, HomeFragment.class).isHidden());
-        assertTrue(fragment(a, VideoFragment.class).isHidden());
+        assertFalse(fragment(a.getSupportFragmentManager(), HomeFragment.class).isHidden());
+        assertTrue(fragment(a.getSupportFragmentManager(), VideoFragment.class).isHidden());
     }
 
     @Test
@@ -229,16 +257,14 @@ public class MainHomeTest extends AppTestCase {
         reseed("{\"id\":1,\"name\":\"热点\",\"articles_type\":1},", "", "{\"id\":2,\"name\":\"健康\",\"articles_type\":1},", "",
                 "{\"id\":3,\"name\":\"生活\",\"articles_type\":1},", "");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.view.ViewGroup abnormal = a.findViewById(R.id.fl_abnormal_container);
-        waitFor(() -> abnormal.getChildCount() == 1 && "暂无数据".equals(((TextView) abnormal.getChildAt(0)).getText().toString()));
+        ViewGroup abnormal = a.findViewById(R.id.fl_abnormal_container);
+        waitFor(() -> abnormal.getChildCount() == 1 && "暂无数据".equals(text(abnormal.getChildAt(0))));
 
-        int port = backend.port();
         stopBackend();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         View error = a.findViewById(R.id.fl_abnormal_container);
         waitFor(() -> error.findViewById(R.id.tv_error) != null);
         reseed();
-        assertEquals(port, backend.port());
         click(error.findViewById(R.id.tv_error));
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 4);
@@ -248,27 +274,20 @@ public class MainHomeTest extends AppTestCase {
     @Test
     public void articleListRefreshesLoadsMoreAndMarksRead() throws Exception {
         MainActivity a = main();
-        ArticleListFragment list = (ArticleListFragment) fragment(a, HomeFragment.class).getChildFragmentManager().getFragments().get(0);
-        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        RecyclerView rv = firstPage(a).findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
-        // scrolling to the footer loads the next page until the list ends
-        waitFor(() -> {
-            int last = rv.getAdapter().getItemCount() - 1;
-            rv.scrollToPosition(last);
-            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
-            return footer != null && "没有更多了".equals(((TextView) footer.itemView).getText().toString());
-        });
-        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        scrollToTheEnd(rv);
+        Set<Integer> ids = new TreeSet<>();
         for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) ids.add(((ArticleListAdapter) rv.getAdapter()).getItem(i).getId());
         assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", ids.toString());
         rv.scrollToPosition(0);
-        shadowOf(a.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         click(rv.findViewHolderForAdapterPosition(1).itemView);
         Intent news = next(NewsDetailActivity.class);
         assertEquals(2, news.getIntExtra("article_id", 0));
         assertEquals("1", news.getStringExtra("sharePrice"));
         assertTrue(new ReadArticleDbHelper(app).getReadArticleList().contains(2));
-        shadowOf(a.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView title = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_article_list_title);
         assertEquals(app.getColor(R.color.color_999999), title.getCurrentTextColor());
     }
@@ -276,7 +295,7 @@ public class MainHomeTest extends AppTestCase {
     @Test
     public void articleListRecoversFromAFailedRefreshAndLoadMore() throws Exception {
         MainActivity a = main();
-        View page = fragment(a, HomeFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+        View page = firstPage(a);
         RecyclerView rv = page.findViewById(R.id.recyclerView);
         SmartRefreshLayout srl = page.findViewById(R.id.smartRefreshLayout);
         waitFor(() -> rv.getAdapter().getItemCount() == 7 && !srl.isRefreshing());
@@ -286,7 +305,7 @@ public class MainHomeTest extends AppTestCase {
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         rv.scrollToPosition(6);
         waitFor(() -> rv.findViewHolderForAdapterPosition(6) != null
-                && "加载失败，点击重试".equals(((TextView) rv.findViewHolderForAdapterPosition(6).itemView).getText().toString()));
+                && "加载失败，点击重试".equals(text(rv.findViewHolderForAdapterPosition(6).itemView)));
         reseed();
         click(rv.findViewHolderForAdapterPosition(6).itemView);
         waitFor(() -> rv.getAdapter().getItemCount() == 13);

@@ -1,6 +1,6 @@
 package com.norvizo.zdm.main;
 
-import static com.norvizo.zdm.main.MainHomeTest.click;
+import static com.norvizo.zdm.main.MainHomeTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
@@ -70,30 +69,16 @@ public class WebPagesTest extends AppTestCase {
         pm.addIntentFilterForActivity(launcher, main);
     }
 
-    private Intent next(Class<?> cls) throws Exception {
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null); // shares start off the main thread
-        assertEquals(cls == null ? "com.tencent.mm" : app.getPackageName(), i[0].getComponent().getPackageName());
-        if (cls != null) assertEquals(cls.getName(), i[0].getComponent().getClassName());
-        return i[0];
-    }
-
     private <T extends Activity> ActivityController<T> open(Class<T> cls) throws Exception {
         return Robolectric.buildActivity(cls, next(cls)).setup();
-    }
-
-    private static Dialog dialogWith(int viewId) throws Exception {
-        Dialog[] d = new Dialog[1];
-        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].findViewById(viewId) != null);
-        return d[0];
     }
 
     private String article(int id) {
         return backend.baseUrl() + "page/article?article_id=" + id;
     }
 
-    private CharSequence clipboard() {
-        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText();
+    private String clipboard() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static void later() {
@@ -108,7 +93,7 @@ public class WebPagesTest extends AppTestCase {
         NewsDetailActivity a = open(NewsDetailActivity.class).get();
         WebView wv = a.findViewById(R.id.wv_news_detail);
         assertEquals(article(1) + "&token=" + LoginUtils.getToken(), shadowOf(wv).getLastLoadedUrl());
-        assertEquals("1毛/阅读", ((TextView) a.findViewById(R.id.tv_share_price)).getText().toString());
+        assertEquals("1毛/阅读", text(a.findViewById(R.id.tv_share_price)));
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://news.example/a/42");
         assertEquals("https://news.example/a/42", shadowOf(wv).getLastLoadedUrl()); // no token to other hosts
 
@@ -145,7 +130,7 @@ public class WebPagesTest extends AppTestCase {
         Dialog packet = dialogWith(R.id.iv_red_packet_before_open_coin);
         click(packet.findViewById(R.id.iv_red_packet_before_open_coin));
         waitFor(() -> { later(); return packet.findViewById(R.id.cl_red_packet_after_open).getVisibility() == View.VISIBLE; });
-        assertEquals("1.00", ((TextView) packet.findViewById(R.id.tv_red_packet_after_open_amount)).getText().toString());
+        assertEquals("1.00", text(packet.findViewById(R.id.tv_red_packet_after_open_amount)));
         click(packet.findViewById(R.id.iv_red_packet_after_open_others));
         next(TaskCenterActivity.class);
     }
@@ -158,14 +143,14 @@ public class WebPagesTest extends AppTestCase {
         NewsDetailActivity a = open(NewsDetailActivity.class).get();
         click(a.findViewById(R.id.iv_news_detail_get_short_chain));
         Dialog copied = dialogWith(R.id.tv_common_dialog_positive);
-        assertEquals("链接复制成功，发送给好友", ((TextView) copied.findViewById(R.id.tv_common_dialog_title)).getText().toString());
-        assertEquals(article(1) + "&from=100001", clipboard().toString());
+        assertEquals("链接复制成功，发送给好友", text(copied.findViewById(R.id.tv_common_dialog_title)));
+        assertEquals(article(1) + "&from=100001", clipboard());
         click(copied.findViewById(R.id.tv_common_dialog_positive));
         next(null);
 
         click(a.findViewById(R.id.iv_news_detail_floating));
         Dialog apps = dialogWith(R.id.tv_third_app_title);
-        assertEquals("分享到朋友圈", ((TextView) apps.findViewById(R.id.tv_third_app_title)).getText().toString());
+        assertEquals("分享到朋友圈", text(apps.findViewById(R.id.tv_third_app_title)));
         click(apps.findViewById(R.id.iv_third_app_close));
         click(a.findViewById(R.id.iv_news_detail_floating_close));
         assertEquals(View.GONE, a.findViewById(R.id.iv_news_detail_floating).getVisibility());
@@ -186,9 +171,9 @@ public class WebPagesTest extends AppTestCase {
         WebView wv = a.findViewById(R.id.webView);
         assertEquals(url + "&token=" + LoginUtils.getToken(), shadowOf(wv).getLastLoadedUrl());
         shadowOf(wv).getWebChromeClient().onReceivedTitle(wv, "常见问题"); // the page's own title stands in for none given
-        assertEquals("常见问题", ((TextView) a.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        assertEquals("常见问题", text(a.findViewById(R.id.tv_action_bar_title)));
         TextView right = a.findViewById(R.id.tv_action_bar_right);
-        assertEquals("攻略", right.getText().toString());
+        assertEquals("攻略", text(right));
         click(right);
         assertEquals(backend.baseUrl() + "page/guide", next(CommonWebActivity.class).getStringExtra("url"));
 
@@ -216,8 +201,8 @@ public class WebPagesTest extends AppTestCase {
         next(WithdrawActivity.class);
         js.copyKefuAndroid("zdm_kefu01");
         Dialog copied = dialogWith(R.id.tv_common_dialog_positive);
-        assertEquals("客服微信已添加到粘贴板", ((TextView) copied.findViewById(R.id.tv_common_dialog_title)).getText().toString());
-        assertEquals("zdm_kefu01", clipboard().toString());
+        assertEquals("客服微信已添加到粘贴板", text(copied.findViewById(R.id.tv_common_dialog_title)));
+        assertEquals("zdm_kefu01", clipboard());
         click(copied.findViewById(R.id.tv_common_dialog_positive));
         next(null);
         LoginUtils.deleteToken();
@@ -238,12 +223,7 @@ public class WebPagesTest extends AppTestCase {
         keyword.setText("，");
         click(a.findViewById(R.id.tv_search_search_keyword));
         RecyclerView results = a.findViewById(R.id.recyclerView);
-        waitFor(() -> {
-            int last = results.getAdapter().getItemCount() - 1;
-            results.scrollToPosition(last);
-            RecyclerView.ViewHolder footer = results.findViewHolderForAdapterPosition(last);
-            return footer != null && "没有更多了".equals(((TextView) footer.itemView).getText().toString());
-        });
+        scrollToTheEnd(results);
         assertEquals(10, results.getAdapter().getItemCount()); // 9 articles over two pages and the footer
         results.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -255,25 +235,25 @@ public class WebPagesTest extends AppTestCase {
         waitFor(() -> results.getAdapter().getItemCount() == 2);
         click(a.findViewById(R.id.iv_search_clear_keyword));
         assertTrue(history.isShown());
-        assertEquals("小狗", text(history, 0));
+        assertEquals("小狗", entry(history, 0));
         click(history.findViewHolderForAdapterPosition(1).itemView); // searches "，" again and moves it up
-        assertEquals("，", keyword.getText().toString());
+        assertEquals("，", text(keyword));
         c.pause().stop().destroy();
 
         c = Robolectric.buildActivity(SearchActivity.class).setup();
         RecyclerView kept = c.get().findViewById(R.id.rv_search_history);
-        assertEquals("，", text(kept, 0));
-        assertEquals("小狗", text(kept, 1));
+        assertEquals("，", entry(kept, 0));
+        assertEquals("小狗", entry(kept, 1));
         click(kept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_search_history_item_clear));
-        assertEquals("小狗", text(kept, 0));
+        assertEquals("小狗", entry(kept, 0));
         click(c.get().findViewById(R.id.tv_search_history_clear));
         c.pause().stop().destroy();
         kept = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.rv_search_history);
         assertNull(kept.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_search_history_item));
     }
 
-    private static String text(RecyclerView rv, int position) {
+    private static String entry(RecyclerView rv, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_search_history_item)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_search_history_item));
     }
 }
