@@ -13,7 +13,7 @@ import com.norvizo.zdm.AppExecutors;
  */
 public abstract class SimpleNetworkResource<ResultType> extends NetworkBoundResource<ResultType, ResultType> {
 
-    private MutableLiveData<ResultType> dbResult = new MutableLiveData<>();
+    private MutableLiveData<ResultType> dbResult;
 
     public SimpleNetworkResource(AppExecutors appExecutors) {
         super(appExecutors);
@@ -21,8 +21,13 @@ public abstract class SimpleNetworkResource<ResultType> extends NetworkBoundReso
 
     @Override
     protected LiveData<ResultType> loadFromDb() {
-        // Starting from null makes shouldFetch return true on the first check.
-        dbResult.setValue(null);
+        // Made on the first call, from the parent constructor (before this class's fields are set).
+        // Starting from null makes shouldFetch return true on the first check; later calls keep
+        // the saved answer.
+        if (dbResult == null) {
+            dbResult = new MutableLiveData<>();
+            dbResult.setValue(null);
+        }
         return dbResult;
     }
 
