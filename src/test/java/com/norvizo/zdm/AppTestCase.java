@@ -11,7 +11,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.JsonParser;
 
@@ -36,6 +39,11 @@ public abstract class AppTestCase {
             System.setProperty("zdm.base_url", backend.baseUrl());
         }
         backend.reset();
+        // Screens of earlier tests are never destroyed and stay registered on the default EventBus
+        // (one per test JVM): each test starts with a fresh one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
