@@ -4,7 +4,8 @@
  * JDK HTTP server + Gson on 127.0.0.1; state in memory, seeded from stubs/backend.json (dates in the
  * seed are moved so that its "today" is the real today). It also stands for the SMS gateway (codes
  * are printed on the console) and for WeChat's OAuth (a WeChat code names the WeChat account, its
- * openid). Strings "{base}" in the answers become this server's own base URL.
+ * openid), and for Aliyun's VOD service at vod/play (system property aliyun.vod.url = {base}vod/play, see VidAuth).
+ * Strings "{base}" in the answers become this server's own base URL.
  */
 package backend;
 
@@ -203,6 +204,9 @@ public class BackendServer {
                 } else if (path.startsWith("page/")) {
                     body = page(r, path.substring(5)).replace("{base}", base).getBytes(UTF8);
                     type = "text/html; charset=utf-8";
+                } else if (path.equals("vod/play")) { // Aliyun's VOD service: a play auth that it issued, unexpired, gives the play URL
+                    body = vod(r.s("vid"), r.s("playAuth"), base).getBytes(UTF8);
+                    type = "text/plain; charset=utf-8";
                 } else if (path.matches("s/\\d+(/\\d+)?")) { // a short share link
                     String[] a = path.split("/");
                     x.getResponseHeaders().add("Location", base + "page/article?article_id=" + a[1] + (a.length > 2 ? "&from=" + a[2] : ""));
@@ -468,6 +472,20 @@ public class BackendServer {
             if (o != u && openid.equals(s(mode(o, "wechat"), "openid"))) throw new Fail(400, "该微信已绑定其他账号");
         JsonObject w = mode(u, "wechat");
         u.add("wechat", obj("id", w != null ? s(w, "id") : String.valueOf(++seq), "account", wxName(openid), "openid", openid));
+    }
+
+    /** The play URL of a video whose play auth (as get_video_auth issues it) is for it and unexpired; else 403 (404: no such video). */
+    private String vod(String vid, String auth, String base) {
+        JsonObject a = null;
+        for (JsonObject o : all("articles")) if (!vid.isEmpty() && vid.equals(s(o, "vid"))) a = o;
+        if (a == null) throw new Fail(404, "视频不存在");
+        try {
+            JsonObject p = JsonParser.parseString(new String(Base64.getDecoder().decode(auth), UTF8)).getAsJsonObject();
+            if (vid.equals(s(p, "VideoId")) && LocalDateTime.parse(s(p, "ExpireTime")).isAfter(LocalDateTime.now())) return base + "vod/" + vid + ".mp4";
+        } catch (RuntimeException ignored) {
+            // not a play auth of this service
+        }
+        throw new Fail(403, "播放凭证无效或已过期");
     }
 
     // ------------------------------------------------------------------ web pages

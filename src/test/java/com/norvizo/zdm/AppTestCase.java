@@ -34,6 +34,7 @@ public abstract class AppTestCase {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("zdm.base_url", backend.baseUrl());
+            System.setProperty("aliyun.vod.url", backend.baseUrl() + "vod/play");
         }
         backend.reset();
     }

@@ -32,8 +32,9 @@ public class Pager {
 
     /**
      * 按结果分发：刷新→onRefresh；加载更多有数据→onLoadMoreComplete，空页→onLoadMoreEnd；失败→onLoadError。
-     * 空页时不调用pageData.getData()，回调收到null
+     * 空页时不调用pageData.getData()：onRefresh收到null，onLoadMoreEnd收到空列表（调用方照常addData）
      */
+    @SuppressWarnings("unchecked")
     public <T> void onLoadResult(boolean isSuccess, PageData<T> pageData, OnPageLoadListener<T> listener) {
         if (!isSuccess) {
             listener.onLoadError(mIsRefresh);
@@ -50,7 +51,7 @@ public class Pager {
         } else if (data != null) {
             listener.onLoadMoreComplete(data);
         } else {
-            listener.onLoadMoreEnd(null);
+            listener.onLoadMoreEnd((T) java.util.Collections.emptyList());
         }
     }
 
