@@ -37,6 +37,7 @@ public abstract class AppTestCase {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("zdm.base_url", backend.baseUrl());
+            System.setProperty("aliyun.vod.url", backend.baseUrl() + "vod/play");
         }
         backend.reset();
         // Screens of earlier tests are never destroyed and stay registered on the default EventBus
