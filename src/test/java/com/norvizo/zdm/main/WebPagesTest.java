@@ -37,6 +37,7 @@ import com.norvizo.zdm.ui.withdraw.WithdrawActivity;
 import com.norvizo.zdm.util.ActivityManagers;
 import com.norvizo.zdm.util.LoginUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,8 +54,10 @@ public class WebPagesTest extends AppTestCase {
     /** The screen the page is opened from. */
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** WeChat on the phone: its package signed with the certificate the WeChat SDK checks, and its launcher. */
-    private void installWeChat() throws Exception {
+    /** Xiaoming logged in, and WeChat on the phone: its package signed as the WeChat SDK checks, and its launcher. */
+    @Before
+    public void loginWithWeChat() throws Exception {
+        loginAs("13800000001", "123456");
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo wx = new PackageInfo();
@@ -87,8 +90,6 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void articleLoadsWithTokenAndSharesAChosenTextToAFriend() throws Exception {
-        loginAs("13800000001", "123456");
-        installWeChat();
         ActivityManagers.startNewsDetail(from, 1, article(1), "1"); // as the article list does
         NewsDetailActivity a = open(NewsDetailActivity.class).get();
         WebView wv = a.findViewById(R.id.wv_news_detail);
@@ -116,8 +117,6 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void defaultShareToMomentsThenTheRedPacket() throws Exception {
-        loginAs("13800000001", "123456");
-        installWeChat();
         ActivityManagers.startNewsDetail(from, 12, article(12));
         ActivityController<NewsDetailActivity> c = open(NewsDetailActivity.class);
         click(c.get().findViewById(R.id.tv_news_detail_share_moments));
@@ -137,8 +136,6 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void shortLinkThirdAppsFaqAndLoggedOutShare() throws Exception {
-        loginAs("13800000001", "123456");
-        installWeChat();
         ActivityManagers.startNewsDetail(from, 1, article(1));
         NewsDetailActivity a = open(NewsDetailActivity.class).get();
         click(a.findViewById(R.id.iv_news_detail_get_short_chain));
@@ -164,7 +161,6 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void commonWebTitleRightButtonAndImagePicker() throws Exception {
-        loginAs("13800000001", "123456");
         String url = backend.baseUrl() + "page/faq?rightTitle=" + Uri.encode("攻略") + "&rightUrl=" + Uri.encode(backend.baseUrl() + "page/guide");
         ActivityManagers.startCommonWeb(from, url);
         CommonWebActivity a = open(CommonWebActivity.class).get();
@@ -189,8 +185,6 @@ public class WebPagesTest extends AppTestCase {
 
     @Test
     public void commonWebJsBridge() throws Exception {
-        loginAs("13800000001", "123456");
-        installWeChat();
         ActivityManagers.startCommonWeb(from, 1003, backend.baseUrl() + "page/member_recruit_rule");
         CommonWebActivity a = open(CommonWebActivity.class).get();
         CommonWebActivity.JsInterface js = (CommonWebActivity.JsInterface) shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("wst");
