@@ -752,16 +752,26 @@ public class BackendServer {
         on("POST member/my-face-to-face-invitation", r -> obj("jumpPath", "{base}page/invite?code=" + s(r.user(), "invite_code")));
 
         // income
+        // type 1 each read of a shared article, 2 the share income of each shared article (its reads summed), 3 fans', 4 others (tasks, sign-in)
         on("GET api/bill", r -> {
-            int id = n(r.user(), "id");
+            int id = n(r.user(), "id"), type = r.i("type");
             List<JsonObject> l = new ArrayList<>();
+            Map<Integer, JsonObject> shared = new HashMap<>();
             for (JsonObject b : newest("bills")) {
-                if (n(b, "user") != id || n(b, "type") != r.i("type")) continue;
+                int t = n(b, "type");
+                if (n(b, "user") != id || (type == 2 ? t != 1 : type == 4 ? t < 4 : t != type)) continue;
+                JsonObject o = shared.get(n(b, "article"));
+                if (type == 2 && o != null) {
+                    o.addProperty("amount", money(dec(s(o, "amount")).add(dec(s(b, "amount")))));
+                    o.addProperty("bill_num", n(o, "bill_num") + 1);
+                    continue;
+                }
                 JsonObject a = n(b, "article") == 0 ? null : article(n(b, "article")), f = userById(n(b, "from"));
-                l.add(obj("id", n(b, "id"), "type", n(a, "articles_type"), "title", s(b, "title"), "amount", s(b, "amount"), "created_at", s(b, "created_at"),
+                l.add(o = obj("id", n(b, "article"), "type", n(a, "articles_type"), "title", s(b, "title"), "amount", s(b, "amount"), "created_at", s(b, "created_at"),
                         "articleId", n(b, "article"), "jumpUrl", a == null ? "" : "{base}page/article?article_id=" + n(a, "id"),
                         "share_img", s(a, "cover_img"), "tag_value", s(a, "tagsName"), "video_time", s(a, "video_time"),
-                        "bill_title", f == null ? s(b, "title") : s(f, "name"), "headimgurl", s(f, "headimgurl"), "no", s(f, "no")));
+                        "bill_title", f == null ? s(b, "title") : s(f, "name"), "headimgurl", s(f, "headimgurl"), "no", s(f, "no"), "bill_num", 1));
+                shared.put(n(b, "article"), o);
             }
             return page(l, r.page(), SIZE);
         });

@@ -31,8 +31,8 @@ public class Pager {
     }
 
     /**
-     * 按结果分发：刷新→onRefresh；加载更多有数据→onLoadMoreComplete，空页→onLoadMoreEnd；失败→onLoadError。
-     * 空页时不调用pageData.getData()，回调收到null
+     * 按结果分发：刷新→onRefresh；加载更多有数据→onLoadMoreComplete，空页→onLoadMoreEnd（收到该空页的数据，可直接追加）；
+     * 失败→onLoadError。刷新遇空页时不调用pageData.getData()，回调收到null
      */
     public <T> void onLoadResult(boolean isSuccess, PageData<T> pageData, OnPageLoadListener<T> listener) {
         if (!isSuccess) {
@@ -50,7 +50,7 @@ public class Pager {
         } else if (data != null) {
             listener.onLoadMoreComplete(data);
         } else {
-            listener.onLoadMoreEnd(null);
+            listener.onLoadMoreEnd(pageData.getData());
         }
     }
 

@@ -60,8 +60,8 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageLoader.load(mContext, item.getShare_img(), R.drawable.placeholder_home_page_type1,
                 ivImg);
 
-        // type "2" is a video item, which shows its duration
-        if ("2".equals(item.getType())) {
+        // type 2 is a video item, which shows its duration
+        if (item.getType() == 2) {
             tvVideoDuration.setVisibility(View.VISIBLE);
             tvVideoDuration.setText(item.getVideo_time());
         } else {

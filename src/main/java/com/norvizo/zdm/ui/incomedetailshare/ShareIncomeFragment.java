@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.norvizo.zdm.ui.incomedetailintime.IntimeIncomeFragment;
 
 /**
- * 分享收益：与实时收益同一列表，收益类型为2
+ * 分享收益：与实时收益同一列表，收益类型为2（每篇分享文章的收益合计）
  */
 public class ShareIncomeFragment extends IntimeIncomeFragment {
 
