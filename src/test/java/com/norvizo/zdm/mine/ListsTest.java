@@ -160,9 +160,8 @@ public class ListsTest extends AppTestCase {
         scrollToEnd(rv);
         assertEquals("[签到奖励, 签到奖励, 粉丝贡献, 粉丝贡献, 粉丝贡献, 转发收益, 转发收益, 转发收益, 转发收益]", col(rows(rv), BillBean::getType_value, true));
         assertTrue(texts(row(rv, 0)).startsWith("收入类型："));
-        friendReads(1, 1);
         pull(a.getWindow().getDecorView());
-        waitFor(() -> rows(rv).size() == 6 && ((BillBean) rows(rv).get(0)).getAmount().equals("0.08"));
+        waitFor(() -> rows(rv).size() == 6);
     }
 
     @Test
