@@ -50,7 +50,7 @@ public class MineTest extends AppTestCase {
         main.findViewById(R.id.rb_main_mine).performClick();
         View v = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment2).findFirst().get().getView();
-        waitFor(() -> text(v, R.id.tv_mine_nickname).length() > 0);
+        waitFor(() -> text(v, R.id.tv_mine_id).length() > 0);
         return v;
     }
 
