@@ -21,6 +21,7 @@ import com.norvizo.zdm.dialog.CommonDialogFragment;
 import com.norvizo.zdm.event.BindMasterEvent;
 import com.norvizo.zdm.event.ChangeWxBindEvent;
 import com.norvizo.zdm.event.LogoutEvent;
+import com.norvizo.zdm.event.UpdateMineIncomeEvent;
 import com.norvizo.zdm.event.WithdrawSuccessEvent;
 import com.norvizo.zdm.jpush.JPushHelper;
 import com.norvizo.zdm.ui.login.LoginActivity;
@@ -127,6 +128,14 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeWxBindEvent(ChangeWxBindEvent success) {
+        getIncome();
+    }
+
+    /**
+     * A claimed task reward (posted by the task center) changes the income too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateMineIncomeEvent(UpdateMineIncomeEvent event) {
         getIncome();
     }
 
