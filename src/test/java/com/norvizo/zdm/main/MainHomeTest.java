@@ -133,7 +133,7 @@ public class MainHomeTest extends AppTestCase {
             int last = rv.getAdapter().getItemCount() - 1;
             rv.scrollToPosition(last);
             RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
-            return footer != null && "没有更多了".equals(text(footer.itemView));
+            return footer != null && footer.itemView instanceof TextView && "没有更多了".equals(text(footer.itemView));
         });
     }
 
