@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +27,7 @@ import okhttp3.Response;
 
 /**
  * Base of the app's tests: the app under Robolectric, pointed at one backend stand-in per test JVM
- * (started on a free port, reset to its seed before each test).
+ * (started on the free port that the build reserved, reset to its seed before each test).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -35,9 +36,8 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() throws Exception {
         if (backend == null) {
-            backend = BackendServer.start(0);
-            System.setProperty("zdm.base_url", backend.baseUrl());
-            System.setProperty("aliyun.vod.url", backend.baseUrl() + "vod/play");
+            // The build points the app at this port (zdm.base_url, aliyun.vod.url) before it starts.
+            backend = BackendServer.start(URI.create(System.getProperty("zdm.base_url")).getPort());
         }
         backend.reset();
         // Screens of earlier tests are never destroyed and stay registered on the default EventBus

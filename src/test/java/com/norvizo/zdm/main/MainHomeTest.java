@@ -206,7 +206,7 @@ public class MainHomeTest extends AppTestCase {
         reseed("\"android_version_name\":\"1.0.0\",\"android_version_number\":\"1\"",
                 "\"android_version_name\":\"1.1.0\",\"android_version_number\":\"2\"",
                 "当前已是最新版本", "修复了已知问题", "\"android_path\":\"\"", "\"android_path\":\"{base}img/zdm.png\"");
-        ((MyApplication) app).refreshUpdateInfo(); // as a login does: the check asks the backend in force
+        ((MyApplication) app).refreshUpdateInfo(); // as a login does: the check asks the reseeded backend
         main();
         waitFor(() -> alert("修复了已知问题") != null);
         click(alert("修复了已知问题").getButton(DialogInterface.BUTTON_POSITIVE));
