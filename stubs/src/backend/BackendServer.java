@@ -476,9 +476,7 @@ public class BackendServer {
 
     /** The play URL of a video whose play auth (as get_video_auth issues it) is for it and unexpired; else 403 (404: no such video). */
     private String vod(String vid, String auth, String base) {
-        JsonObject a = null;
-        for (JsonObject o : all("articles")) if (!vid.isEmpty() && vid.equals(s(o, "vid"))) a = o;
-        if (a == null) throw new Fail(404, "视频不存在");
+        video(vid, 404);
         try {
             JsonObject p = JsonParser.parseString(new String(Base64.getDecoder().decode(auth), UTF8)).getAsJsonObject();
             if (vid.equals(s(p, "VideoId")) && LocalDateTime.parse(s(p, "ExpireTime")).isAfter(LocalDateTime.now())) return base + "vod/" + vid + ".mp4";
@@ -486,6 +484,12 @@ public class BackendServer {
             // not a play auth of this service
         }
         throw new Fail(403, "播放凭证无效或已过期");
+    }
+
+    /** The video article with this vid; else Fail(code). */
+    private JsonObject video(String vid, int code) {
+        for (JsonObject a : all("articles")) if (!vid.isEmpty() && vid.equals(s(a, "vid"))) return a;
+        throw new Fail(code, "视频不存在");
     }
 
     // ------------------------------------------------------------------ web pages
@@ -649,18 +653,9 @@ public class BackendServer {
         on("GET api/index/article_detail", r -> obj("info", bean(article(r.i("article_id")))));
         on("GET api/index/relevant_recommend", r -> obj("list", obj("current_page", r.page(),
                 "data", page(articles(r.i("type"), r.i("tag_id"), r.i("id")), r.page(), SIZE))));
-        on("GET api/index/get_video_auth", r -> {
-            for (JsonObject a : all("articles"))
-                if (!r.s("vid").isEmpty() && r.s("vid").equals(s(a, "vid")))
-                    return obj("playAuth", Base64.getEncoder().encodeToString(gson.toJson(obj("VideoId", r.s("vid"),
-                            "ExpireTime", LocalDateTime.now().plusHours(1).withNano(0).toString())).getBytes(UTF8)));
-            throw new Fail(400, "视频不存在");
-        });
-        on("GET api/index/get_video_address", r -> {
-            for (JsonObject a : all("articles"))
-                if (!r.s("vid").isEmpty() && r.s("vid").equals(s(a, "vid"))) return obj("url", s(a, "out_play_address"));
-            throw new Fail(400, "视频不存在");
-        });
+        on("GET api/index/get_video_auth", r -> obj("playAuth", Base64.getEncoder().encodeToString(gson.toJson(obj("VideoId",
+                s(video(r.s("vid"), 400), "vid"), "ExpireTime", LocalDateTime.now().plusHours(1).withNano(0).toString())).getBytes(UTF8))));
+        on("GET api/index/get_video_address", r -> obj("url", s(video(r.s("vid"), 400), "out_play_address")));
         on("GET api/index/get_share_url", r -> {
             JsonObject u = r.user(), a = article(r.i("article_id"));
             finish(u, "1008"); // sharing an article is the "publish" task
