@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Banner 1.4 (com.youth.banner): an image carousel on androidx ViewPager. Each item
+ * of the list given to setImages is one page, drawn into an ImageView by the ImageLoader; a tap
+ * tells the OnBannerListener the page's index. After start() the pages turn every 3 seconds,
+ * round and round, and a row of dots at the bottom marks the page shown.
+ */
 package com.youth.banner;
 
 import android.content.Context;
@@ -20,12 +26,6 @@ import com.youth.banner.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Banner 1.4 (com.youth.banner): an image carousel on androidx ViewPager. Each item
- * of the list given to setImages is one page, drawn into an ImageView by the ImageLoader; a tap
- * tells the OnBannerListener the page's index. After start() the pages turn every 3 seconds,
- * round and round, and a row of dots at the bottom marks the page shown.
- */
 public class Banner extends FrameLayout {
 
     private static final int CENTER = 6; // the value the app passes; any other puts the dots right

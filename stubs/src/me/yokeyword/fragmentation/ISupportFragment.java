@@ -1,8 +1,8 @@
-package me.yokeyword.fragmentation;
-
-/**
+/*
  * Stand-in for Fragmentation's ISupportFragment: marks the fragments that SupportActivity loads,
  * shows, hides and finds.
  */
+package me.yokeyword.fragmentation;
+
 public interface ISupportFragment {
 }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Fragmentation's SupportActivity: an AppCompatActivity that keeps sibling root
+ * fragments in one container and switches between them by showing and hiding them through the
+ * support FragmentManager. Each fragment is tagged with its class name, so findFragment finds it
+ * again after the activity is recreated.
+ */
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -5,12 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-/**
- * Stand-in for Fragmentation's SupportActivity: an AppCompatActivity that keeps sibling root
- * fragments in one container and switches between them by showing and hiding them through the
- * support FragmentManager. Each fragment is tagged with its class name, so findFragment finds it
- * again after the activity is recreated.
- */
 public class SupportActivity extends AppCompatActivity {
 
     /** Adds all fragments to the container and hides all but the one at showPosition. */

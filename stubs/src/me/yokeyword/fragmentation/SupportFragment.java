@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Fragmentation's SupportFragment: an androidx Fragment that SupportActivity can
+ * manage (the app's BaseFragment extends it).
+ */
 package me.yokeyword.fragmentation;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for Fragmentation's SupportFragment: an androidx Fragment that SupportActivity can
- * manage (the app's BaseFragment extends it).
- */
 public class SupportFragment extends Fragment implements ISupportFragment {
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: pull to refresh, handed on to androidx SwipeRefreshLayout.
+ * It holds exactly one content child (a RecyclerView, a NestedScrollView, or a layout with one of
+ * them inside); the pull starts only when no scrollable view inside it can scroll further up.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: pull to refresh, handed on to androidx SwipeRefreshLayout.
- * It holds exactly one content child (a RecyclerView, a NestedScrollView, or a layout with one of
- * them inside); the pull starts only when no scrollable view inside it can scroll further up.
- */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     // Named in full: inside this class the plain name means SwipeRefreshLayout's own listener.

@@ -317,16 +317,6 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    @Test
-    public void logoutOnMine() throws Exception {
-        loginAs("13800000001", "123456");
-        MainActivity main = mine();
-        click(main, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_positive).performClick();
-        waitFor(main::isFinishing);
-        assertFalse(LoginUtils.isLogin());
-        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
-    }
 
     @Test
     public void endedSessionGoesBackToLogin() throws Exception {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.zdm.AppTestCase;
 import com.norvizo.zdm.R;
@@ -103,7 +104,10 @@ public class MineTest extends AppTestCase {
         // after a withdrawal of the preselected 1 yuan to the bound Alipay
         v.findViewById(R.id.tv_mine_withdraw).performClick();
         WithdrawActivity w = next(main, WithdrawActivity.class);
-        waitFor(() -> text(w.getWindow().getDecorView(), R.id.tv_withdraw_balance).equals("25.76"));
+        RecyclerView amounts = w.findViewById(R.id.recyclerView);
+        waitFor(() -> text(w.getWindow().getDecorView(), R.id.tv_withdraw_balance).equals("25.76")
+                && amounts.getAdapter().getItemCount() == 6
+                && w.findViewById(R.id.cl_withdraw_method_alipay).getVisibility() == View.VISIBLE);
         w.findViewById(R.id.tv_withdraw_confirm).performClick();
         waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("24.76"));
     }

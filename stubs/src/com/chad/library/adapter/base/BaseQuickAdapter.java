@@ -1,3 +1,13 @@
+/*
+ * Stand-in for BRVAH 2.x BaseQuickAdapter: a RecyclerView adapter over a list of items. Rows are
+ * laid out as [header] items... [load-more footer], or [header] [empty view] while the list is
+ * empty. Each item row is inflated from the layout id (or the MultiTypeDelegate's layout for its
+ * type) and bound through convert(); clicks on rows and on the children named by
+ * BaseViewHolder.addOnClickListener go to the listeners with the item's index in the data list.
+ * Once a RequestLoadMoreListener is set, binding the footer asks for the next page; the caller
+ * then ends that request with loadMoreComplete, loadMoreFail (the footer retries on a tap) or
+ * loadMoreEnd.
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -17,16 +27,6 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for BRVAH 2.x BaseQuickAdapter: a RecyclerView adapter over a list of items. Rows are
- * laid out as [header] items... [load-more footer], or [header] [empty view] while the list is
- * empty. Each item row is inflated from the layout id (or the MultiTypeDelegate's layout for its
- * type) and bound through convert(); clicks on rows and on the children named by
- * BaseViewHolder.addOnClickListener go to the listeners with the item's index in the data list.
- * Once a RequestLoadMoreListener is set, binding the footer asks for the next page; the caller
- * then ends that request with loadMoreComplete, loadMoreFail (the footer retries on a tap) or
- * loadMoreEnd.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int HEADER = 0x10000111, EMPTY = 0x10000555, FOOTER = 0x10000222;

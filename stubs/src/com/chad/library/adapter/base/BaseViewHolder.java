@@ -1,3 +1,8 @@
+/*
+ * Stand-in for BRVAH 2.x BaseViewHolder: a RecyclerView.ViewHolder that finds and caches the
+ * row's child views, sets their text, and reports clicks on chosen children to the adapter's
+ * OnItemChildClickListener.
+ */
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -6,11 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for BRVAH 2.x BaseViewHolder: a RecyclerView.ViewHolder that finds and caches the
- * row's child views, sets their text, and reports clicks on chosen children to the adapter's
- * OnItemChildClickListener.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> mViews = new SparseArray<>();

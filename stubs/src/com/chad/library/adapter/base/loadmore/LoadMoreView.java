@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BRVAH 2.x LoadMoreView: the footer row at the end of a BaseQuickAdapter list. It
+ * tells the load-more state in words: loading, failed (tap to retry) or no more data.
+ */
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.Gravity;
@@ -7,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for BRVAH 2.x LoadMoreView: the footer row at the end of a BaseQuickAdapter list. It
- * tells the load-more state in words: loading, failed (tap to retry) or no more data.
- */
 public class LoadMoreView {
 
     private static final String[] TEXTS = {"正在加载…", "正在加载…", "加载失败，点击重试", "没有更多了"};

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for BRVAH 2.x MultiTypeDelegate: maps each item to a view type (getItemType, written
+ * by the app) and each view type to the item layout that BaseQuickAdapter inflates for it.
+ */
 package com.chad.library.adapter.base.util;
 
 import android.util.SparseIntArray;
 
-/**
- * Stand-in for BRVAH 2.x MultiTypeDelegate: maps each item to a view type (getItemType, written
- * by the app) and each view type to the item layout that BaseQuickAdapter inflates for it.
- */
 public abstract class MultiTypeDelegate<T> {
 
     private final SparseIntArray mLayouts = new SparseIntArray();
