@@ -226,7 +226,9 @@ public class WithdrawTest extends AppTestCase {
     public void changeWeChatThroughSmsVerification() throws Exception {
         loginAs("13800000002", "123456");
         openCenter();
-        waitFor(() -> text(w, R.id.tv_withdraw_method_wechat_bind_info).equals("微信：小红"));
+        // the bound phone comes with the balance
+        waitFor(() -> text(w, R.id.tv_withdraw_method_wechat_bind_info).equals("微信：小红")
+                && text(w, R.id.tv_withdraw_balance).equals("3.20"));
         click(w, R.id.tv_withdraw_method_wechat_change_bind);
         ShadowActivity.IntentForResult verify = shadowOf(w).peekNextStartedActivityForResult();
         assertEquals(1003, verify.requestCode);
