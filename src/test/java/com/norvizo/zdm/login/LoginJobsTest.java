@@ -268,11 +268,12 @@ public class LoginJobsTest extends AppTestCase {
         pc.destroy();
     }
 
-    /** Main with a stored session, on its Mine tab once the member's data is shown. */
+    /** Main with a stored session, on its Mine tab once the member's data and the home poster are shown. */
     private static MainActivity mine() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_main_mine);
-        waitFor(() -> "小明".equals(((TextView) main.findViewById(R.id.tv_mine_nickname)).getText().toString()));
+        waitFor(() -> "小明".equals(((TextView) main.findViewById(R.id.tv_mine_nickname)).getText().toString())
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.iv_poster) != null));
         return main;
     }
 

@@ -44,14 +44,16 @@ import okhttp3.Response;
 public class MineTest extends AppTestCase {
     MainActivity main;
 
-    /** Logs 小明 in, opens Main and taps the Mine tab; returns the tab's view once the income shows. */
+    /** Logs 小明 in, opens Main and taps the Mine tab; returns the tab's view once the income and the home poster show. */
     View mine() throws Exception {
         loginAs("13800000001", "123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_main_mine).performClick();
         View v = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment2).findFirst().get().getView();
-        waitFor(() -> text(v, R.id.tv_mine_id).length() > 0);
+        // the home tab's poster loads alongside: a later one would cover the dialogs the tests open
+        waitFor(() -> text(v, R.id.tv_mine_id).length() > 0
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.iv_poster) != null));
         return v;
     }
 
