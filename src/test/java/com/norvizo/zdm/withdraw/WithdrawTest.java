@@ -153,7 +153,7 @@ public class WithdrawTest extends AppTestCase {
     public void withdrawTakesTheBalanceAndShowsTheRecord() throws Exception {
         loginAs("13800000001", "123456");
         openCenter();
-        waitFor(() -> text(mine, R.id.tv_mine_balance_amount).equals("25.60"));
+        waitFor(() -> text(w, R.id.tv_withdraw_balance).equals("25.60") && text(mine, R.id.tv_mine_balance_amount).equals("25.60"));
         ((RecyclerView) w.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
         click(w, R.id.tv_withdraw_confirm);
         waitFor(() -> "提现申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
