@@ -642,7 +642,8 @@ public class BackendServer {
             for (JsonObject c : all("channels")) if (n(c, "articles_type") == r.i("articles_type")) l.add(c);
             return l;
         });
-        on("GET api/index/article_list", r -> obj("page", r.page(), "list", page(articles(r.i("type"), r.i("tag_id"), 0), r.page(), SIZE)));
+        // The refresh batch (drop_down_article_list) is the list's first SIZE items; the pages of load more go on after it.
+        on("GET api/index/article_list", r -> obj("page", r.page(), "list", page(articles(r.i("type"), r.i("tag_id"), 0), r.page() + 1, SIZE)));
         on("GET api/index/drop_down_article_list", r -> obj("page", 1, "list", page(articles(r.i("type"), r.i("tag_id"), 0), 1, SIZE)));
         on("GET api/search", r -> {
             if (r.s("keyword").isEmpty()) throw new Fail(400, "请输入关键词");

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norvizo.zdm.bean.ArticlesBean;
 import com.norvizo.zdm.util.LoginUtils;
 
 import org.junit.Before;
@@ -13,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +63,25 @@ public abstract class AppTestCase {
             }
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Scrolls to the list's footer, loading page after page, until it says the list has ended. */
+    protected static void scrollToTheEnd(RecyclerView rv) throws Exception {
+        waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
+            return footer != null && footer.itemView instanceof TextView && "没有更多了".contentEquals(((TextView) footer.itemView).getText());
+        });
+    }
+
+    /** The ids of a feed's rows in the order shown, its load-more footer left out. */
+    @SuppressWarnings("unchecked")
+    protected static String ids(RecyclerView rv) {
+        BaseQuickAdapter<ArticlesBean.ArticleBean, ?> adapter = (BaseQuickAdapter<ArticlesBean.ArticleBean, ?>) rv.getAdapter();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) ids.add(adapter.getItem(i).getId());
+        return ids.toString();
     }
 
     /** Opens a session on the backend as the user would by phone and password, and stores it as the app does. */

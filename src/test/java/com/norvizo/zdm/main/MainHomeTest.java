@@ -52,8 +52,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Set;
-import java.util.TreeSet;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -125,16 +123,6 @@ public class MainHomeTest extends AppTestCase {
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls to the list's footer, loading page after page, until it says the list has ended. */
-    static void scrollToTheEnd(RecyclerView rv) throws Exception {
-        waitFor(() -> {
-            int last = rv.getAdapter().getItemCount() - 1;
-            rv.scrollToPosition(last);
-            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(last);
-            return footer != null && footer.itemView instanceof TextView && "没有更多了".equals(text(footer.itemView));
-        });
     }
 
     /** The view of Home's first channel page, "推荐". */
@@ -276,19 +264,25 @@ public class MainHomeTest extends AppTestCase {
         MainActivity a = main();
         RecyclerView rv = firstPage(a).findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        // each article of the channel once, in order, to the end; the same after a pull to refresh
         scrollToTheEnd(rv);
-        Set<Integer> ids = new TreeSet<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) ids.add(((ArticleListAdapter) rv.getAdapter()).getItem(i).getId());
-        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", ids.toString());
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", ids(rv));
+        SmartRefreshLayout srl = (SmartRefreshLayout) rv.getParent();
+        Object first = ((ArticleListAdapter) rv.getAdapter()).getItem(0);
+        srl.autoRefresh();
+        waitFor(() -> !srl.isRefreshing() && ((ArticleListAdapter) rv.getAdapter()).getItem(0) != first);
+        scrollToTheEnd(rv);
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12]", ids(rv));
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("已转发1.0万次", text(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_article_list_share)));
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent news = next(NewsDetailActivity.class);
-        assertEquals(2, news.getIntExtra("article_id", 0));
-        assertEquals("1", news.getStringExtra("sharePrice"));
-        assertTrue(new ReadArticleDbHelper(app).getReadArticleList().contains(2));
+        assertEquals(1, news.getIntExtra("article_id", 0));
+        assertEquals("2", news.getStringExtra("sharePrice"));
+        assertTrue(new ReadArticleDbHelper(app).getReadArticleList().contains(1));
         shadowOf(Looper.getMainLooper()).idle();
-        TextView title = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_article_list_title);
+        TextView title = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_article_list_title);
         assertEquals(app.getColor(R.color.color_999999), title.getCurrentTextColor());
     }
 
@@ -309,6 +303,6 @@ public class MainHomeTest extends AppTestCase {
         reseed();
         click(rv.findViewHolderForAdapterPosition(6).itemView);
         waitFor(() -> rv.getAdapter().getItemCount() == 13);
-        assertEquals(1, ((ArticleListAdapter) rv.getAdapter()).getItem(6).getId()); // page 1 after the refreshed list
+        assertEquals(7, ((ArticleListAdapter) rv.getAdapter()).getItem(6).getId()); // page 1 goes on after the refreshed list
     }
 }

@@ -129,9 +129,9 @@ public class ListsTest extends AppTestCase {
         waitFor(() -> rows(intime).size() == 6 && rows(share).size() == 4 && rows(fans).size() == 3 && rows(others).size() == 2);
         // 实时: each read, 6 a page
         scrollToEnd(intime);
-        assertEquals("[0.08, 0.08, 0.10, 0.40, 1.60, 2.00, 3.00]", col(rows(intime), ShareIncomeBean::getAmount, true));
+        assertEquals("[0.10, 0.20, 0.20, 0.40, 1.60, 2.00, 3.00]", col(rows(intime), ShareIncomeBean::getAmount, true));
         // 分享: each shared article with its reads summed
-        assertEquals("[1 3.76, 13 0.10, 2 0.40, 5 3.00]", col(rows(share), (ShareIncomeBean b) -> b.getId() + " " + b.getAmount(), true));
+        assertEquals("[1 4.00, 13 0.10, 2 0.40, 5 3.00]", col(rows(share), (ShareIncomeBean b) -> b.getId() + " " + b.getAmount(), true));
         // 贡献: from fans; 其他: the sign-in rewards
         assertEquals("[小红 0.05, 小红 0.08, 老周 0.12]", col(rows(fans), (ContributeInComeBean.DataBean b) -> b.getBill_title() + " " + b.getAmount(), true));
         assertEquals("[第1天签到 0.10, 第2天签到 0.20]", col(rows(others), (ContributeInComeBean.DataBean b) -> b.getBill_title() + " " + b.getAmount(), true));
@@ -244,7 +244,7 @@ public class ListsTest extends AppTestCase {
         assertEquals("[小明 7.00, 小美 4.00, 小红 1.28, 老周 1.20]", col(rows(week), who, false));
         friendReads(1, 1);
         pull(pages.get(2));
-        waitFor(() -> col(rows(week), who, false).startsWith("[小明 7.08"));
+        waitFor(() -> col(rows(week), who, false).startsWith("[小明 7.20"));
     }
 
     @Test

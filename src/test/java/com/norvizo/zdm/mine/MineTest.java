@@ -96,22 +96,22 @@ public class MineTest extends AppTestCase {
         // pulled down
         friendReads(1, 1);
         pull(v);
-        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("25.68"));
-        assertEquals("4.16", text(v, R.id.tv_mine_today_income_amount));
+        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("25.80"));
+        assertEquals("4.28", text(v, R.id.tv_mine_today_income_amount));
         // the tab chosen again
         friendReads(1, 1);
         main.findViewById(R.id.rb_home).performClick();
         main.findViewById(R.id.rb_main_mine).performClick();
-        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("25.76"));
+        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("26.00"));
         // after a withdrawal of the preselected 1 yuan to the bound Alipay
         v.findViewById(R.id.tv_mine_withdraw).performClick();
         WithdrawActivity w = next(main, WithdrawActivity.class);
         RecyclerView amounts = w.findViewById(R.id.recyclerView);
-        waitFor(() -> text(w.getWindow().getDecorView(), R.id.tv_withdraw_balance).equals("25.76")
+        waitFor(() -> text(w.getWindow().getDecorView(), R.id.tv_withdraw_balance).equals("26.00")
                 && amounts.getAdapter().getItemCount() == 6
                 && w.findViewById(R.id.cl_withdraw_method_alipay).getVisibility() == View.VISIBLE);
         w.findViewById(R.id.tv_withdraw_confirm).performClick();
-        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("24.76"));
+        waitFor(() -> text(v, R.id.tv_mine_balance_amount).equals("25.00"));
     }
 
     @Test

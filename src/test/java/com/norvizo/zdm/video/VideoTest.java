@@ -31,7 +31,9 @@ import com.norvizo.zdm.dialog.SelectShareDialogFragment;
 import com.norvizo.zdm.dialog.ShareDialogFragment;
 import com.norvizo.zdm.ui.main.MainActivity;
 import com.norvizo.zdm.ui.mainvideo.VideoFragment;
+import com.norvizo.zdm.ui.mainvideopager.VideoAdapter;
 import com.norvizo.zdm.ui.videodetailfull.VideoDetailFullActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,13 +161,24 @@ public class VideoTest extends AppTestCase {
         VideoFragment video = openVideoTab();
         RecyclerView rv = grid(video);
         assertEquals(6 + 1, rv.getAdapter().getItemCount());
-        // Scrolling to the footer loads on until the backend answers an empty page.
-        for (int i = 0; i < 20 && !"没有更多了".contentEquals(footer(rv)); i++) {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            Thread.sleep(50);
-            idle();
+        // Each video once, in order, to the end; the same after a pull; a failed pull stops spinning.
+        scrollToTheEnd(rv);
+        assertEquals("[13, 14, 15, 16, 17, 18]", ids(rv));
+        SmartRefreshLayout srl = (SmartRefreshLayout) rv.getParent();
+        Object first = ((VideoAdapter) rv.getAdapter()).getItem(0);
+        srl.autoRefresh();
+        waitFor(() -> !srl.isRefreshing() && ((VideoAdapter) rv.getAdapter()).getItem(0) != first);
+        scrollToTheEnd(rv);
+        int port = backend.port();
+        backend.stop();
+        try {
+            srl.autoRefresh();
+            waitFor(() -> !srl.isRefreshing());
+        } finally {
+            backend = BackendServer.start(port);
         }
-        assertEquals("没有更多了", footer(rv).toString());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals("[13, 14, 15, 16, 17, 18]", ids(rv));
         rv.scrollToPosition(0);
         idle();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -173,11 +186,6 @@ public class VideoTest extends AppTestCase {
         assertEquals(VideoDetailFullActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(13, ((ArticlesBean.ArticleBean) intent.getSerializableExtra(VideoDetailFullActivity.PARAM_DATA)).getId());
         assertEquals(0, intent.getIntExtra(VideoDetailFullActivity.PARAM_TAG_ID, -1));
-    }
-
-    private static CharSequence footer(RecyclerView rv) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
-        return h != null && h.itemView instanceof TextView ? ((TextView) h.itemView).getText() : "";
     }
 
     @Test

@@ -197,12 +197,10 @@ public class VideoPagerFragment extends BaseMvpFragment<VideoPagerPresenter, Vid
             hideLoadingDialog();
         }
         if (isSuccess) {
-            // On failure the list and the refresh header are left as they are, because
-            // finishRefresh is called only on success.
             mAdapter.setNewData(bean.getList());
             showRefreshPrompt();
-            if (mSrl != null) mSrl.finishRefresh(true);
         }
+        if (mSrl != null) mSrl.finishRefresh(isSuccess);
     }
 
     //endregion ================== 刷新视频列表 ==================
