@@ -1,15 +1,19 @@
 package com.norvizo.zdm.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,6 +226,37 @@ public class VideoTest extends AppTestCase {
         // Video 14 has its own URL.
         player("video/v14.mp4");
         assertEquals("猫咪和扫地机器人的日常", ((TextView) page(activity, 1).findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    @Test
+    public void turningThePhoneGoesFullScreenOnTheSameVideo() throws Exception {
+        ActivityController<VideoDetailFullActivity> controller = Robolectric.buildActivity(VideoDetailFullActivity.class, firstVideo()).setup();
+        VideoDetailFullActivity activity = controller.get();
+        player("vod/v13.mp4");
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(1, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowMediaPlayer p = player("video/v14.mp4");
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.ibtn_back).getVisibility());
+        assertFalse(pager.isUserInputEnabled());
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
+        assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
+        // Back asks for portrait first, and the system turns the screen back.
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibtn_back).getVisibility());
+        assertTrue(pager.isUserInputEnabled());
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+        assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
     }
 
     @Test
