@@ -1,5 +1,7 @@
 // Stand-in for the OpenInstall SDK (install attribution), written from its callers: there is no
-// attribution service here, so every install answers with no install data; reportRegister is recorded.
+// attribution service here, so every install answers the install data that the system property
+// openinstall.data holds (e.g. {"e":"ZDM1"}, the inviter's code that the invite page hands on; empty
+// when unset); reportRegister is recorded.
 package com.fm.openinstall;
 
 import android.os.Handler;
@@ -14,7 +16,8 @@ public class OpenInstall {
     public static int registerReports;
 
     public static void getInstall(AppInstallAdapter adapter) {
-        new Handler(Looper.getMainLooper()).post(() -> adapter.onInstall(new AppData("")));
+        AppData data = new AppData(System.getProperty("openinstall.data", ""));
+        new Handler(Looper.getMainLooper()).post(() -> adapter.onInstall(data));
     }
 
     public static void reportRegister() {

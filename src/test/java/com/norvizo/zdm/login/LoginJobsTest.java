@@ -40,6 +40,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +50,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Splash, the login screens and the account screens, run as a user runs them against the backend stand-in. */
 public class LoginJobsTest extends AppTestCase {
@@ -120,8 +126,25 @@ public class LoginJobsTest extends AppTestCase {
         }
     }
 
+    @After
+    public void clearInstallData() {
+        System.clearProperty("openinstall.data");
+    }
+
+    /** The fans on the team list of the inviter with this phone, as the backend answers it. */
+    private static String fansOf(String mobile) throws Exception {
+        loginAs(mobile, "123456");
+        Request request = new Request.Builder().url(backend.baseUrl() + "api/invite/apprentice?type=1&date=" + LocalDate.now())
+                .header("token", LoginUtils.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     @Test
     public void weChatLogin() throws Exception {
+        // installed from 小美's invite page
+        System.setProperty("openinstall.data", "{\"e\":\"ZDM5\"}");
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = c.get();
         click(login, R.id.btn_login_wx_login);
@@ -146,6 +169,7 @@ public class LoginJobsTest extends AppTestCase {
         assertTrue(LoginUtils.isLogin());
         assertEquals(reports + 1, OpenInstall.registerReports);
         c.destroy();
+        assertTrue(fansOf("13800000005").contains("微信用户ader"));
     }
 
     @Test
@@ -230,7 +254,9 @@ public class LoginJobsTest extends AppTestCase {
 
     @Test
     public void smsLoginFromRegisterAccount() throws Exception {
-        AgencyLoginActivity agency = Robolectric.buildActivity(AgencyLoginActivity.class).setup().get();
+        System.setProperty("openinstall.data", "{\"e\":\"ZDM5\"}");
+        ActivityController<AgencyLoginActivity> ac = Robolectric.buildActivity(AgencyLoginActivity.class).setup();
+        AgencyLoginActivity agency = ac.get();
         click(agency, R.id.register_account);
         Intent toPhone = next(agency);
         assertEquals(PhoneLoginActivity.class.getName(), toPhone.getComponent().getClassName());
@@ -265,7 +291,10 @@ public class LoginJobsTest extends AppTestCase {
         assertTrue(LoginUtils.isLogin());
         assertEquals(reports + 1, OpenInstall.registerReports);
         assertTrue(phone.isFinishing());
+        assertTrue(agency.isFinishing());
         pc.destroy();
+        ac.destroy();
+        assertTrue(fansOf("13800000005").contains("用户0009"));
     }
 
     /** Main with a stored session, on its Mine tab once the member's data and the home poster are shown. */

@@ -27,6 +27,8 @@ import com.norvizo.zdm.widget.ToggleImageView;
 import com.fm.openinstall.OpenInstall;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 代理登录
@@ -40,6 +42,25 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter, A
     EditText mEtPassword;
     @BindView(R.id.toggle_password)
     ToggleImageView mTogglePassword;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy so that a sign-up by SMS can close this
+        // screen.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFinishEvent(FinishEvent event) {
+        finish();
+    }
 
     @Override
     protected void onPause() {
