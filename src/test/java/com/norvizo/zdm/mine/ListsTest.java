@@ -78,14 +78,6 @@ public class ListsTest extends AppTestCase {
         return l;
     }
 
-    /** Scrolls to the list's end, as the user does to load the next pages, until it shows that there are no more. */
-    static void scrollToEnd(RecyclerView rv) throws Exception {
-        waitFor(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            return texts(rv).contains("没有更多了");
-        });
-    }
-
     static RecyclerView list(View root) {
         return lists(root).get(0);
     }
@@ -128,7 +120,7 @@ public class ListsTest extends AppTestCase {
         RecyclerView intime = list(tabs.get(0)), share = list(tabs.get(1)), fans = list(tabs.get(2)), others = list(tabs.get(3));
         waitFor(() -> rows(intime).size() == 6 && rows(share).size() == 4 && rows(fans).size() == 3 && rows(others).size() == 2);
         // 实时: each read, 6 a page
-        scrollToEnd(intime);
+        scrollToTheEnd(intime);
         assertEquals("[0.10, 0.20, 0.20, 0.40, 1.60, 2.00, 3.00]", col(rows(intime), ShareIncomeBean::getAmount, true));
         // 分享: each shared article with its reads summed
         assertEquals("[1 4.00, 13 0.10, 2 0.40, 5 3.00]", col(rows(share), (ShareIncomeBean b) -> b.getId() + " " + b.getAmount(), true));
@@ -157,7 +149,7 @@ public class ListsTest extends AppTestCase {
         IncomeDetailActivity2 a = Robolectric.buildActivity(IncomeDetailActivity2.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         waitFor(() -> rows(rv).size() == 6);
-        scrollToEnd(rv);
+        scrollToTheEnd(rv);
         assertEquals("[签到奖励, 签到奖励, 粉丝贡献, 粉丝贡献, 粉丝贡献, 转发收益, 转发收益, 转发收益, 转发收益]", col(rows(rv), BillBean::getType_value, true));
         assertTrue(texts(row(rv, 0)).startsWith("收入类型："));
         pull(a.getWindow().getDecorView());
@@ -209,7 +201,7 @@ public class ListsTest extends AppTestCase {
         assertEquals("[9, 5, 1, 3, 2, 4]", col(rows(week), (TopArticleBean b) -> b.getId() + "", false));
         select(top.findViewById(R.id.tl_top), 2);
         waitFor(() -> rows(month).size() == 6);
-        scrollToEnd(month);
+        scrollToTheEnd(month);
         assertEquals("[13, 9, 5, 1, 3, 2, 4]", col(rows(month), (TopArticleBean b) -> b.getId() + "", false));
         // open the first of today's and see it read, also after a refresh
         select(top.findViewById(R.id.tl_top), 0);

@@ -214,9 +214,8 @@ public class VideoTest extends AppTestCase {
         assertEquals(ShadowMediaPlayer.State.STARTED, p.getState());
     }
 
-    @Test
-    public void swipesThroughRecommendedVideos() throws Exception {
-        VideoDetailFullActivity activity = Robolectric.buildActivity(VideoDetailFullActivity.class, firstVideo()).setup().get();
+    /** Swipes the full-screen player on from the first video to the second, and returns the second one's player. */
+    private ShadowMediaPlayer swipeToTheSecond(VideoDetailFullActivity activity) throws Exception {
         player("vod/v13.mp4");
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         // Opened from 推荐 (tag 0): the tag comes from the video's detail, then its channel's other videos follow.
@@ -224,7 +223,13 @@ public class VideoTest extends AppTestCase {
         pager.setCurrentItem(1, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Video 14 has its own URL.
-        player("video/v14.mp4");
+        return player("video/v14.mp4");
+    }
+
+    @Test
+    public void swipesThroughRecommendedVideos() throws Exception {
+        VideoDetailFullActivity activity = Robolectric.buildActivity(VideoDetailFullActivity.class, firstVideo()).setup().get();
+        swipeToTheSecond(activity);
         assertEquals("猫咪和扫地机器人的日常", ((TextView) page(activity, 1).findViewById(R.id.tv_video_title)).getText().toString());
     }
 
@@ -232,12 +237,8 @@ public class VideoTest extends AppTestCase {
     public void turningThePhoneGoesFullScreenOnTheSameVideo() throws Exception {
         ActivityController<VideoDetailFullActivity> controller = Robolectric.buildActivity(VideoDetailFullActivity.class, firstVideo()).setup();
         VideoDetailFullActivity activity = controller.get();
-        player("vod/v13.mp4");
+        ShadowMediaPlayer p = swipeToTheSecond(activity);
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter().getItemCount() == 3);
-        pager.setCurrentItem(1, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowMediaPlayer p = player("video/v14.mp4");
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertSame(activity, controller.get());
