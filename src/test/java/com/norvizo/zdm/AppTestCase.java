@@ -21,9 +21,11 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import backend.BackendServer;
@@ -82,6 +84,59 @@ public abstract class AppTestCase {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount() - 1; i++) ids.add(adapter.getItem(i).getId());
         return ids.toString();
+    }
+
+    /** Whether the list's change notices, followed from now on, keep adding up to the rows it has. */
+    protected static Callable<Boolean> inStep(RecyclerView rv) {
+        RecyclerView.Adapter<?> adapter = rv.getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        return () -> told[0] == adapter.getItemCount();
+    }
+
+    /** Changes the backend's data in place, as its operators would, between requests. */
+    protected static void edit(Consumer<JsonObject> change) throws Exception {
+        Field f = BackendServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        synchronized (backend) {
+            change.accept((JsonObject) f.get(backend));
+        }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the backend down, as a lost network would, then brings it back as it was. */
+    protected static void offline(Steps steps) throws Exception {
+        BackendServer was = backend;
+        int port = was.port();
+        was.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = BackendServer.start(port);
+            for (String state : new String[]{"db", "sessions", "seq"}) {
+                Field f = BackendServer.class.getDeclaredField(state);
+                f.setAccessible(true);
+                f.set(backend, f.get(was));
+            }
+        }
     }
 
     /** Opens a session on the backend as the user would by phone and password, and stores it as the app does. */

@@ -140,6 +140,14 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return mData == null ? 0 : mData.size();
     }
 
+    /**
+     * Every page is rebuilt after setNewData or addData, so none keeps showing an old item.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;

@@ -113,6 +113,9 @@ public class WebPagesTest extends AppTestCase {
         assertEquals("推荐阅读：城市夜跑路线更新，沿江步道新增照明", m.getString("_wxobject_title"));
         assertEquals(article(1) + "&from=100001", m.getString("_wxwebpageobject_webpageUrl"));
         assertEquals(0, m.getInt("_wxapi_sendmessagetowx_req_scene"));
+
+        ActivityManagers.startNewsDetail(from, 2, null); // an article without an address still opens
+        assertNull(shadowOf((WebView) open(NewsDetailActivity.class).get().findViewById(R.id.wv_news_detail)).getLastLoadedUrl());
     }
 
     @Test
@@ -172,6 +175,8 @@ public class WebPagesTest extends AppTestCase {
         assertEquals("攻略", text(right));
         click(right);
         assertEquals(backend.baseUrl() + "page/guide", next(CommonWebActivity.class).getStringExtra("url"));
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://news.example/a/42");
+        assertEquals("https://news.example/a/42", shadowOf(wv).getLastLoadedUrl()); // no token to other hosts
 
         Uri[][] picked = new Uri[1][];
         shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, uris -> picked[0] = uris, null);

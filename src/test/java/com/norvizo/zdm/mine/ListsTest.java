@@ -21,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.norvizo.zdm.AppTestCase;
 import com.norvizo.zdm.R;
 import com.norvizo.zdm.base.BaseFragment;
@@ -50,8 +51,12 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Income detail, the trend chart, the rankings and my messages. */
 public class ListsTest extends AppTestCase {
@@ -120,7 +125,9 @@ public class ListsTest extends AppTestCase {
         RecyclerView intime = list(tabs.get(0)), share = list(tabs.get(1)), fans = list(tabs.get(2)), others = list(tabs.get(3));
         waitFor(() -> rows(intime).size() == 6 && rows(share).size() == 4 && rows(fans).size() == 3 && rows(others).size() == 2);
         // 实时: each read, 6 a page
+        Callable<Boolean> intimeTold = inStep(intime);
         scrollToTheEnd(intime);
+        assertTrue(intimeTold.call());
         assertEquals("[0.10, 0.20, 0.20, 0.40, 1.60, 2.00, 3.00]", col(rows(intime), ShareIncomeBean::getAmount, true));
         // 分享: each shared article with its reads summed
         assertEquals("[1 4.00, 13 0.10, 2 0.40, 5 3.00]", col(rows(share), (ShareIncomeBean b) -> b.getId() + " " + b.getAmount(), true));
@@ -141,6 +148,15 @@ public class ListsTest extends AppTestCase {
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(13, open.getIntExtra("article_id", 0));
         assertTrue(open.getStringExtra("url").endsWith("article_id=13"));
+        // 贡献 over two pages: four more reads of 小红's shares
+        for (int i = 0; i < 4; i++)
+            new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "page/article?from=100002&article_id=1").build()).execute().close();
+        pull(tabs.get(2));
+        waitFor(() -> rows(fans).size() == 6);
+        Callable<Boolean> fansTold = inStep(fans);
+        scrollToTheEnd(fans);
+        assertEquals(7, rows(fans).size());
+        assertTrue(fansTold.call());
     }
 
     @Test
@@ -149,6 +165,10 @@ public class ListsTest extends AppTestCase {
         IncomeDetailActivity2 a = Robolectric.buildActivity(IncomeDetailActivity2.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         waitFor(() -> rows(rv).size() == 6);
+        offline(() -> { // a page that fails to load offers a retry
+            waitFor(() -> "加载失败，点击重试 ".equals(texts(row(rv, 6))));
+        });
+        row(rv, 6).performClick();
         scrollToTheEnd(rv);
         assertEquals("[签到奖励, 签到奖励, 粉丝贡献, 粉丝贡献, 粉丝贡献, 转发收益, 转发收益, 转发收益, 转发收益]", col(rows(rv), BillBean::getType_value, true));
         assertTrue(texts(row(rv, 0)).startsWith("收入类型："));
@@ -201,7 +221,9 @@ public class ListsTest extends AppTestCase {
         assertEquals("[9, 5, 1, 3, 2, 4]", col(rows(week), (TopArticleBean b) -> b.getId() + "", false));
         select(top.findViewById(R.id.tl_top), 2);
         waitFor(() -> rows(month).size() == 6);
+        Callable<Boolean> told = inStep(month);
         scrollToTheEnd(month);
+        assertTrue(told.call());
         assertEquals("[13, 9, 5, 1, 3, 2, 4]", col(rows(month), (TopArticleBean b) -> b.getId() + "", false));
         // open the first of today's and see it read, also after a refresh
         select(top.findViewById(R.id.tl_top), 0);
@@ -237,6 +259,19 @@ public class ListsTest extends AppTestCase {
         friendReads(1, 1);
         pull(pages.get(2));
         waitFor(() -> col(rows(week), who, false).startsWith("[小明 7.20"));
+        // three more earners make a second page
+        edit(db -> {
+            for (int i = 6; i <= 8; i++) {
+                db.getAsJsonArray("users").add(JsonParser.parseString("{\"id\":" + i + ",\"name\":\"友" + i + "\",\"no\":\"10000" + i + "\"}"));
+                db.getAsJsonArray("bills").add(JsonParser.parseString("{\"user\":" + i + ",\"type\":1,\"amount\":\"0.10\",\"created_at\":\"" + LocalDate.now() + " 00:00:01\"}"));
+            }
+        });
+        pull(pages.get(2));
+        waitFor(() -> rows(week).size() == 6);
+        Callable<Boolean> told = inStep(week);
+        scrollToTheEnd(week);
+        assertEquals(7, rows(week).size());
+        assertTrue(told.call());
     }
 
     @Test

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,8 +84,10 @@ public class SignInUploadTest extends AppTestCase {
         UploadHistoryActivity a = Robolectric.buildActivity(UploadHistoryActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6 && rv.findViewHolderForAdapterPosition(0) != null);
+        Callable<Boolean> told = inStep(rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> rv.getAdapter().getItemCount() == 8); // 7 uploads and the footer at the end of the list
+        assertTrue(told.call());
         rv.scrollToPosition(6);
         waitFor(() -> rv.findViewHolderForAdapterPosition(6) != null);
         RecyclerView.ViewHolder published = rv.findViewHolderForAdapterPosition(6);

@@ -33,12 +33,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
-
-import backend.BackendServer;
+import java.util.concurrent.Callable;
 
 /** Team tab (Main tab 2) and its invite sheet, against the backend stand-in. */
 public class TeamTest extends AppTestCase {
@@ -59,15 +56,6 @@ public class TeamTest extends AppTestCase {
     private static String text(View root, int id) {
         View v = root.findViewById(id);
         return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    /** Changes the backend's data in place, as its operators would, between requests. */
-    private static void edit(Consumer<JsonObject> change) throws Exception {
-        Field f = BackendServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        synchronized (backend) {
-            change.accept((JsonObject) f.get(backend));
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -239,7 +227,11 @@ public class TeamTest extends AppTestCase {
         waitFor(() -> names(w).size() == 6);
         assertEquals("[2:小红, 2:老周, 2:友6, 2:友7, 2:友8, 2:友9]", names(w).toString());
         RecyclerView rv = w.findViewById(R.id.recyclerView);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        offline(() -> { // the second page fails while the network is down; a tap on the footer asks for it again
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            waitFor(() -> shows(w, "加载失败，点击重试"));
+        });
+        rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
         waitFor(() -> names(w).size() == 7);
         assertEquals("2:友10", names(w).get(6));
         rv.scrollToPosition(1);
@@ -250,8 +242,13 @@ public class TeamTest extends AppTestCase {
         assertEquals("0.13", text(a.getViewByPosition(0, R.id.tv_team_member_item_contribution_amount), R.id.tv_team_member_item_contribution_amount));
         // friends hidden by the backend: the closed row
         edit(db -> db.getAsJsonObject("settings").getAsJsonObject("make_money_setting").addProperty("is_show_friends", "0"));
-        ((SmartRefreshLayout) w.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        waitFor(() -> names(w).contains("4:null"));
+        Callable<Boolean> told = inStep(rv);
+        for (int pull = 0; pull < 2; pull++) {
+            ((SmartRefreshLayout) w.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            waitFor(() -> !((SmartRefreshLayout) w.findViewById(R.id.smartRefreshLayout)).isRefreshing());
+            assertEquals("[4:null]", names(w).toString());
+        }
+        assertTrue(told.call());
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> shows(w, "暂未开放"));
     }

@@ -50,6 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -194,14 +195,23 @@ public class VideoTest extends AppTestCase {
 
     @Test
     public void playsByVidWithFreshAuthLoopsAndFollowsTheScreen() throws Exception {
+        // The list carried an outside address that has gone, and a play auth that has expired since: the player falls
+        // back to the auth, the VOD service refuses it, the app fetches a new one.
+        String gone = backend.baseUrl() + "video/gone.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("404"));
+        edit(db -> {
+            for (JsonElement a : db.getAsJsonArray("articles"))
+                if (a.getAsJsonObject().get("id").getAsInt() == 13) a.getAsJsonObject().addProperty("out_play_address", gone);
+        });
         Intent intent = firstVideo();
-        // The list carried a play auth that has expired since: the VOD service refuses it, the app fetches a new one.
         ArticlesBean.ArticleBean bean = (ArticlesBean.ArticleBean) intent.getSerializableExtra(VideoDetailFullActivity.PARAM_DATA);
         bean.setPlay_auth(Base64.getEncoder().encodeToString(
                 "{\"VideoId\":\"v13\",\"ExpireTime\":\"2020-01-01T00:00:00\"}".getBytes(StandardCharsets.UTF_8)));
         intent.putExtra(VideoDetailFullActivity.PARAM_DATA, bean);
+        int before = players.size();
         ActivityController<VideoDetailFullActivity> controller = Robolectric.buildActivity(VideoDetailFullActivity.class, intent).setup();
         ShadowMediaPlayer p = player("vod/v13.mp4");
+        assertEquals(ShadowMediaPlayer.State.END, players.get(before).getState()); // the gone address's player is released
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(View.GONE, page(controller.get(), 0).findViewById(R.id.iv_cover_image).getVisibility());
         // On completion it starts over.

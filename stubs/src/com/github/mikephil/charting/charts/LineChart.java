@@ -58,6 +58,12 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Drops the data: the chart shows its no-data text. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mOffsets[0] = left;
         mOffsets[1] = top;

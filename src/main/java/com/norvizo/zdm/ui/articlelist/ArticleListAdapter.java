@@ -305,10 +305,12 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticlesBean.ArticleBea
             title.setText(item.getTitle());
         }
         ImageLoader.load(mContext, item.getCover_img(), R.drawable.placeholder_home_page_cover, coverImg);
-        // The duration and price are set only when present. Otherwise the recycled view keeps the
+        // The duration and price are cleared when absent, so a recycled view never keeps the
         // previous row's text.
         if (StringUtils.notEmpty(item.getVideo_time())) {
             duration.setText(item.getVideo_time());
+        } else {
+            duration.setText("");
         }
         if (StringUtils.notEmpty(item.getTagsName())) {
             label.setVisibility(View.GONE);
@@ -318,6 +320,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticlesBean.ArticleBea
         }
         if (StringUtils.notEmpty(item.getPrice())) {
             price.setText(mContext.getString(R.string.article_list_placeholder_price_yuan, item.getPrice()));
+        } else {
+            price.setText("");
         }
         share.setText(mContext.getString(R.string.article_list_paid_amount, item.getRead_times_w()));
     }
@@ -350,10 +354,14 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticlesBean.ArticleBea
         }
         if (StringUtils.notEmpty(item.getPrice())) {
             price.setText(Html.fromHtml(mContext.getString(R.string.article_list_placeholder_price_yuan, item.getPrice())));
+        } else {
+            price.setText("");
         }
         ImageLoader.load(mContext, item.getCover_img(), R.drawable.placeholder_home_page_type1, coverImg);
         if (StringUtils.notEmpty(item.getVideo_time())) {
             duration.setText(item.getVideo_time());
+        } else {
+            duration.setText("");
         }
         // This layout is used only for ranking rows, so the medal is applied without checking the
         // page type. Positions 0 to 2 get flags 1 to 3.

@@ -231,8 +231,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
     @Override
     public void onRefreshArticleList(boolean isSuccess, ArticlesBean articlesBean) {
         if (isSuccess) {
-            // The read state is not applied to refreshed rows. Only load more results pass through
-            // compare2SetRead.
+            // Refreshed rows take the read state too, as load more results do.
+            compare2SetRead(articlesBean.getList());
             mAdapter.setNewData(articlesBean.getList());
             showRefreshPrompt();
         }

@@ -78,13 +78,13 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
             int index = passwordNew.getSelectionStart();
             // Visible mode sets only the variation flag, while hidden mode also includes the text
             // class flag.
-            passwordNew.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+            passwordNew.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordNew.setSelection(index);
         });
         mTogglePasswordSure.setOnCheckedChangeListener((view, isChecked) -> {
             int index = passwordSure.getSelectionStart();
-            passwordSure.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+            passwordSure.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordSure.setSelection(index);
         });

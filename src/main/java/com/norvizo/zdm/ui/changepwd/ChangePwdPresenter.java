@@ -3,7 +3,6 @@ package com.norvizo.zdm.ui.changepwd;
 import com.norvizo.zdm.net.BaseResponse;
 import com.norvizo.zdm.net.RetrofitManager;
 import com.norvizo.zdm.net.observer.BaseObserver;
-import com.norvizo.zdm.util.StringUtils;
 
 public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
     @Override
@@ -17,11 +16,8 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                     new BaseObserver<BaseResponse<String>>() {
                         @Override
                         public void onSuccess(BaseResponse<String> response) {
-                            // Success requires a non-empty message; otherwise no callback is made
-                            // and the loading dialog stays open.
-                            if (response.getMessage() != null && StringUtils.notEmpty(response.getMessage())) {
-                                mView.sendCodeSuccess(true);
-                            }
+                            // Success is the envelope's code; the message may be empty.
+                            mView.sendCodeSuccess(true);
                         }
 
                         @Override
@@ -44,11 +40,7 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                     new BaseObserver<BaseResponse<String>>() {
                         @Override
                         public void onSuccess(BaseResponse<String> response) {
-                            // As with sendCode, an empty message leaves the view without any
-                            // callback.
-                            if (response.getMessage() != null && StringUtils.notEmpty(response.getMessage())) {
-                                mView.changePwdSure(true);
-                            }
+                            mView.changePwdSure(true);
                         }
 
                         @Override

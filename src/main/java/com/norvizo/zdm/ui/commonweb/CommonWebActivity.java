@@ -50,6 +50,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     private InviteBean mInviteBean;
     private int mInviteType;
     private String mTitle;
+    private String mTokenHost;
 
     @Override
     public boolean isStatusBarLightMode() {
@@ -122,6 +123,8 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                 setActionBarTitle(R.id.tv_action_bar_title, mTitle);
             }
             if (StringUtils.notEmpty(url)) {
+                // Fixed once here; loadUrl adds the token only for this host.
+                mTokenHost = Uri.parse(StringUtils.getWebViewUrl(url)).getHost();
                 loadUrl(mWebView, url);
             }
         }
@@ -133,8 +136,9 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         LogUtils.d(TAG, entity.toString());
         String webViewUrl = StringUtils.getWebViewUrl(url);
         String webViewUrlWithToken = webViewUrl;
-        // 链接不带token时追加登录token
-        if (!webViewUrl.contains("?token=") && !webViewUrl.contains("&token=")) {
+        // 链接不带token时追加登录token，只发往首个页面的主机
+        String host = Uri.parse(webViewUrl).getHost();
+        if (host != null && host.equalsIgnoreCase(mTokenHost) && !webViewUrl.contains("?token=") && !webViewUrl.contains("&token=")) {
             String append = webViewUrl.contains("?") ? "&" : "?";
             webViewUrlWithToken = webViewUrl + append + "token=" + LoginUtils.getToken();
         }
@@ -190,6 +194,9 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                     uris = new Uri[]{Uri.parse(string)};
                 }
                 mValueCallback.onReceiveValue(uris);
+                mValueCallback = null;
+            } else {
+                mValueCallback.onReceiveValue(null);
                 mValueCallback = null;
             }
         }

@@ -53,13 +53,13 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter, Forge
         ModelUtils.checkInput(passwordSure);
         mTogglePasswordNew.setOnCheckedChangeListener((toggleView, isOpen) -> {
             int selectionStart = passwordNew.getSelectionStart();
-            passwordNew.setInputType(isOpen ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT
+            passwordNew.setInputType(isOpen ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordNew.setSelection(selectionStart);
         });
         mTogglePasswordSure.setOnCheckedChangeListener((toggleView, isOpen) -> {
             int selectionStart = passwordSure.getSelectionStart();
-            passwordSure.setInputType(isOpen ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT
+            passwordSure.setInputType(isOpen ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordSure.setSelection(selectionStart);
         });

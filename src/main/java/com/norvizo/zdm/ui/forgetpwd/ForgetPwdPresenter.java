@@ -3,7 +3,6 @@ package com.norvizo.zdm.ui.forgetpwd;
 import com.norvizo.zdm.net.BaseResponse;
 import com.norvizo.zdm.net.RetrofitManager;
 import com.norvizo.zdm.net.observer.BaseObserver;
-import com.norvizo.zdm.util.StringUtils;
 
 public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
     @Override
@@ -16,10 +15,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
 
                         @Override
                         public void onSuccess(BaseResponse<String> t) {
-                            String data = t.getMessage();
-                            if (data != null && StringUtils.notEmpty(data)) {
-                                mView.sendCodeSuccess(true);
-                            }
+                            mView.sendCodeSuccess(true);
                         }
 
                         @Override
@@ -41,10 +37,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
 
                         @Override
                         public void onSuccess(BaseResponse<String> t) {
-                            String data = t.getMessage();
-                            if (data != null && StringUtils.notEmpty(data)) {
-                                mView.forgetPassWord(true);
-                            }
+                            mView.forgetPassWord(true);
                         }
 
                         @Override

@@ -162,7 +162,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
                     int positionStart = headerLayoutCount + mDatas.size();
                     int itemCount = data.size();
                     mDatas.addAll(data);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page ends paging, and mPage keeps the incremented value.
                     mAdapter.loadMoreEnd();

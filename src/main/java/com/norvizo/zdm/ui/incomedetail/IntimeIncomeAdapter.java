@@ -33,10 +33,11 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageView ivImg = holder.getView(R.id.iv_income_detail_img);
         TextView tvDuration = holder.getView(R.id.tv_income_detail_video_duration);
 
-        // Rows are reused, so an empty title leaves the text from the previous item bound to this
-        // view.
+        // Rows are reused, so an empty title is cleared rather than left from the previous item.
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getTag_value())) {
             tvLabel.setVisibility(View.VISIBLE);
@@ -45,7 +46,8 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
             tvLabel.setVisibility(View.GONE);
         }
 
-        // An empty creation time also leaves the previous row's time showing.
+        // The time is cleared first, so an empty creation time leaves none of the previous row's.
+        tvTime.setText("");
         if (item.getCreated_at() != null) {
             if (item.getCreated_at() != null && StringUtils.notEmpty(item.getCreated_at())) {
                 tvTime.setText(item.getCreated_at());

@@ -158,10 +158,12 @@ public class IncomeDetailActivity2 extends BaseActivity implements IBaseView {
                     public void onError(NetErrorBean netErrorBean) {
                         super.onError(netErrorBean);
                         mPager.onLoadError();
-                        // Only a refresh has a spinner to stop; a failed load-more leaves the
-                        // footer untouched.
+                        // A failed refresh stops the spinner; a failed load-more lets the footer
+                        // offer a retry of the same page.
                         if (mPager.isRefreshPage()) {
                             mSrl.finishRefresh();
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -33,9 +33,11 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageView ivImg = helper.getView(R.id.iv_income_detail_img);
         TextView tvVideoDuration = helper.getView(R.id.tv_income_detail_video_duration);
 
-        // Title and time keep whatever the recycled view last showed when the item has none.
+        // Title and time are cleared when the item has none, so a recycled view shows nothing old.
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         if (StringUtils.notEmpty(item.getTag_value())) {
@@ -49,13 +51,15 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         if (item.getCreated_at() != null && item.getCreated_at() != null
                 && StringUtils.notEmpty(item.getCreated_at())) {
             tvTime.setText(item.getCreated_at());
+        } else {
+            tvTime.setText("");
         }
 
         // A non-empty amount is parsed as a double and shown with two decimals, e.g. "3.5" becomes
         // "3.50"; a non-numeric string throws NumberFormatException.
         tvAmount.setText(StringUtils.notEmpty(item.getAmount())
                 ? new DecimalFormat("0.00").format(Double.parseDouble(item.getAmount()))
-                : "0\u300200");
+                : "0.00");
 
         ImageLoader.load(mContext, item.getShare_img(), R.drawable.placeholder_home_page_type1,
                 ivImg);

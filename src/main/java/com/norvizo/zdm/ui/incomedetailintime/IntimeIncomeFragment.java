@@ -175,7 +175,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
                     int startPos = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int positionStart = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(startPos, positionStart);
+                    mAdapter.notifyItemRangeInserted(startPos, positionStart);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

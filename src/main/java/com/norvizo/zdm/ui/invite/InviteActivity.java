@@ -22,7 +22,6 @@ import com.norvizo.zdm.util.DeviceUtils;
 import com.norvizo.zdm.util.ImageLoader;
 import com.norvizo.zdm.util.ListUtils;
 import com.norvizo.zdm.util.QRCodeUtil;
-import com.norvizo.zdm.util.SizeUtils;
 import com.norvizo.zdm.util.StringUtils;
 import com.norvizo.zdm.util.ViewUtils;
 import com.norvizo.zdm.wx.WxUtils;
@@ -203,10 +202,9 @@ public class InviteActivity extends BaseMutilStatusMvpActivity<InvitePresenter, 
         hideLoading();
         if (isSuccess) {
             if (StringUtils.notEmpty(inviteBean.getUrl())) {
-                // The dimension resource is read in pixels and then passed to dp2px again, which
-                // scales the QR size by the screen density a second time.
+                // The dimension resource is read in pixels.
                 Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(inviteBean.getUrl(),
-                        SizeUtils.dp2px(getResources().getDimension(R.dimen.invite_qrcode_width)));
+                        getResources().getDimensionPixelSize(R.dimen.invite_qrcode_width));
                 // One bitmap is shared by all three QR views.
                 mIvStyle1QrCode.setImageBitmap(bitmap);
                 mIvStyle2QrCode.setImageBitmap(bitmap);

@@ -90,7 +90,7 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter, A
             int index = mEtPassword.getSelectionStart();
             // Switching the input type resets the cursor to the start, so the position is read
             // first and restored right after.
-            mEtPassword.setInputType(isVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEtPassword.setInputType(isVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mEtPassword.setSelection(index);
         });
 

@@ -97,9 +97,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         EventBus.getDefault().register(this);
         registerMessageReceiver();//注册广播
 
-        // Handles a notification tap on a cold start. Taps that arrive while the activity already
-        // exists go through onNewIntent.
-        getPushNotificationWakeUp(getIntent());//极光推送点击通知跳转
+        // Handles a notification tap on a cold start, not again when the activity is recreated. Taps
+        // that arrive while the activity already exists go through onNewIntent.
+        if (savedInstanceState == null) getPushNotificationWakeUp(getIntent());//极光推送点击通知跳转
     }
 
     @Override

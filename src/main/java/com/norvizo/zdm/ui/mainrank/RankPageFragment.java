@@ -130,7 +130,7 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
                     int position = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int count = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeChanged(position, count);
+                    mAdapter.notifyItemRangeInserted(position, count);
                 } else {
                     // An empty page ends paging.
                     mAdapter.loadMoreEnd();

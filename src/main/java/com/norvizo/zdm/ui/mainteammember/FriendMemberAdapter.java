@@ -94,14 +94,18 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         TextView tvLevel = baseViewHolder.getView(R.id.tv_team_member_item_level);
         TextView tvContributionAmount = baseViewHolder.getView(R.id.tv_team_member_item_contribution_amount);
 
-        // The name and id are only set when they are present. A recycled row can therefore keep
-        // text from an earlier item when these are empty.
+        // The name and id are cleared when empty, so a recycled row keeps no text from an earlier
+        // item.
         if (StringUtils.notEmpty(item.getName())) {
             tvNickname.setText(item.getName());
+        } else {
+            tvNickname.setText("");
         }
 
         if (StringUtils.notEmpty(item.getNo())) {
             tvId.setText(mContext.getString(R.string.placeholder_member_id, item.getNo()));
+        } else {
+            tvId.setText("");
         }
 
         // The launcher icon is passed as the fallback image for the avatar.

@@ -119,14 +119,18 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
 
         ImageLoader.load(mContext, item.getHead_imgurl(), ivAvatar);
 
-        // The name and id are left untouched when empty, so a recycled row can keep the previous
+        // The name and id are cleared when empty, so a recycled row keeps none of the previous
         // item's text.
         if (StringUtils.notEmpty(item.getMemberName())) {
             tvNickname.setText(item.getMemberName());
+        } else {
+            tvNickname.setText("");
         }
 
         if (StringUtils.notEmpty(item.getMember_id())) {
             tvId.setText(mContext.getString(R.string.placeholder_member_id, item.getMember_id()));
+        } else {
+            tvId.setText("");
         }
 
         // The level code "101" selects the first-level label. Any other value, including null,

@@ -566,8 +566,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         if (isLoadMore) {
             mIsFriendNextPage = true;
-            // The page number is incremented before the request. A failed load-more does not roll
-            // it back.
+            // The page number is incremented before the request. A failed load-more rolls it back.
             mPage++;
             mSrl.setEnableRefresh(true);
         }
@@ -638,11 +637,15 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     }
                 }
             } else {
-                // When friends are hidden, a single type-4 row is appended to the list as it
-                // stands, and paging is ended.
+                // When friends are hidden, a refresh or first load shows a single type-4 row, and
+                // paging is ended.
+                if (!mIsFriendNextPage) {
+                    mDatas.clear();
+                }
                 FriendBean.ListBean.DataBean dateBean = new FriendBean.ListBean.DataBean();
                 dateBean.setItemType(4);
                 mDatas.add(dateBean);
+                mAdapter.setNewData(mDatas);
                 mAdapter.loadMoreEnd();
             }
         } else {
@@ -650,6 +653,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);
+            }
+            if (mIsFriendNextPage) {
+                // The footer offers a retry of the same page.
+                mPage--;
+                mAdapter.loadMoreFail();
             }
         }
     }

@@ -377,7 +377,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
         String webViewUrl = StringUtils.getWebViewUrl(url);
         // Logged before the login token is appended
         LogUtils.d("webViewUrl=" + webViewUrl);
-        String host = Uri.parse(webViewUrl).getHost();
+        String host = webViewUrl == null ? null : Uri.parse(webViewUrl).getHost();
         // Case-insensitive match; a null host on either side means no token.
         boolean sameHost = host != null && mTokenHost != null && host.equalsIgnoreCase(mTokenHost);
         // A token already in the query is not added twice.

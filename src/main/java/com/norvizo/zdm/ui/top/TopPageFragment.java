@@ -133,7 +133,7 @@ public class TopPageFragment extends BaseMvpFragment<TopPagePresenter, TopPageMo
                     int positionStart = mDatas.size() + headerViewCount;
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

@@ -178,6 +178,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
             set1.setValues(null);
         }
         if (ListUtils.isEmpty(list)) {
+            mLineChart.clear();
             return;
         }
 

@@ -167,7 +167,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
                     int start = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int count = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(start, count);
+                    mAdapter.notifyItemRangeInserted(start, count);
                 } else {
                     // An empty page ends load-more for good, until the next refresh.
                     mAdapter.loadMoreEnd();

@@ -121,8 +121,9 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
             return;
         }
         // Posted so the player is built after the container is laid out; the item is read before
-        // posting.
+        // posting. A player that this page already has is released before its replacement.
         contaverView.post(() -> {
+            destroyVideo();
             AliyunVodPlayerView playerView = addPlayerView(position);
             if (playerView == null) return;
 
