@@ -55,9 +55,6 @@ import java.util.concurrent.Callable;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** Income detail, the trend chart, the rankings and my messages. */
 public class ListsTest extends AppTestCase {
 
@@ -107,6 +104,16 @@ public class ListsTest extends AppTestCase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Pulls the page's list to its first 6 rows, then loads the second page of one row, each row added as told. */
+    static void pullThenLoadTheSecondPage(View page, RecyclerView rv) throws Exception {
+        pull(page);
+        waitFor(() -> rows(rv).size() == 6);
+        Callable<Boolean> told = inStep(rv);
+        scrollToTheEnd(rv);
+        assertEquals(7, rows(rv).size());
+        assertTrue(told.call());
+    }
+
     static void select(TabLayout tabs, int i) throws Exception {
         tabs.getTabAt(i).select();
         waitFor(() -> true);
@@ -149,14 +156,8 @@ public class ListsTest extends AppTestCase {
         assertEquals(13, open.getIntExtra("article_id", 0));
         assertTrue(open.getStringExtra("url").endsWith("article_id=13"));
         // 贡献 over two pages: four more reads of 小红's shares
-        for (int i = 0; i < 4; i++)
-            new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "page/article?from=100002&article_id=1").build()).execute().close();
-        pull(tabs.get(2));
-        waitFor(() -> rows(fans).size() == 6);
-        Callable<Boolean> fansTold = inStep(fans);
-        scrollToTheEnd(fans);
-        assertEquals(7, rows(fans).size());
-        assertTrue(fansTold.call());
+        friendReads("100002", 1, 4);
+        pullThenLoadTheSecondPage(tabs.get(2), fans);
     }
 
     @Test
@@ -266,12 +267,7 @@ public class ListsTest extends AppTestCase {
                 db.getAsJsonArray("bills").add(JsonParser.parseString("{\"user\":" + i + ",\"type\":1,\"amount\":\"0.10\",\"created_at\":\"" + LocalDate.now() + " 00:00:01\"}"));
             }
         });
-        pull(pages.get(2));
-        waitFor(() -> rows(week).size() == 6);
-        Callable<Boolean> told = inStep(week);
-        scrollToTheEnd(week);
-        assertEquals(7, rows(week).size());
-        assertTrue(told.call());
+        pullThenLoadTheSecondPage(pages.get(2), week);
     }
 
     @Test

@@ -70,8 +70,13 @@ public class MineTest extends AppTestCase {
 
     /** A friend, not logged in, reads an article from 小明's share (the backend pays him its price for each read). */
     static void friendReads(int article, int times) throws Exception {
+        friendReads("100001", article, times);
+    }
+
+    /** The same from the share of the user with that number (his inviter gets a contribution for each read). */
+    static void friendReads(String sharer, int article, int times) throws Exception {
         for (int i = 0; i < times; i++) {
-            Request request = new Request.Builder().url(backend.baseUrl() + "page/article?from=100001&article_id=" + article).build();
+            Request request = new Request.Builder().url(backend.baseUrl() + "page/article?from=" + sharer + "&article_id=" + article).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 assertTrue(response.isSuccessful());
             }
