@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException;
 import com.norvizo.zdm.MyApplication;
 import com.norvizo.zdm.base.IBaseView;
 import com.norvizo.zdm.bean.NetErrorBean;
+import com.norvizo.zdm.data.misc.ServerCode;
 import com.norvizo.zdm.net.BaseResponse;
 import com.norvizo.zdm.util.ToastUtil;
 
@@ -34,7 +35,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
      */
     @Override
     public void onNext(T response) {
-        if (response instanceof BaseResponse && ((BaseResponse) response).getCode() != 200) {
+        if (response instanceof BaseResponse && ((BaseResponse) response).getCode() != ServerCode.SUCCESS) {
             BaseResponse body = (BaseResponse) response;
             onError(new NetErrorBean(body.getCode(), body.getMessage()));
         } else {
@@ -48,7 +49,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
     }
 
     public void onError(NetErrorBean error) {
-        if (error.getCode() == 401 && mView != null) {
+        if (error.getCode() == ServerCode.ERROR_TOKEN_INVALID && mView != null) {
             mView.loginInvalid();
         } else {
             ToastUtil.showToast(MyApplication.getContext(), error.getMessage());
@@ -61,7 +62,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     /**
      * An HTTP error carries the envelope in its body; other failures get the client's own codes
-     * (see ServerCode): 1002 unreadable answer, 1000 network failure.
+     * (see ServerCode): JSON_PARSE_ERROR for an unreadable answer, NETWORK_ERROR for a network failure.
      */
     public static NetErrorBean toNetError(Throwable e) {
         if (e instanceof HttpException) {
@@ -74,8 +75,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             }
         }
         if (e instanceof JsonParseException) {
-            return new NetErrorBean(1002, "数据解析失败");
+            return new NetErrorBean(ServerCode.JSON_PARSE_ERROR, "数据解析失败");
         }
-        return new NetErrorBean(1000, "网络连接失败，请检查网络");
+        return new NetErrorBean(ServerCode.NETWORK_ERROR, "网络连接失败，请检查网络");
     }
 }
