@@ -16,9 +16,9 @@ public abstract class BasePresenter<M, V> {
     /**
      * Both references stay null until this is called; presenter code must not use them earlier.
      */
-    public void attachMV(M mModel, V mView) {
-        this.mModel = mModel;
-        this.mView = mView;
+    public void attachMV(M model, V view) {
+        this.mModel = model;
+        this.mView = view;
     }
 
     public void detachMV() {

@@ -28,8 +28,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      * init() runs inside the constructor, before any subclass field initializers, so the abstract
      * hooks must not depend on subclass fields.
      */
-    public NetworkBoundResource(AppExecutors mAppExecutors){
-        this.mAppExecutors = mAppExecutors;
+    public NetworkBoundResource(AppExecutors appExecutors){
+        this.mAppExecutors = appExecutors;
         init();
     }
 
