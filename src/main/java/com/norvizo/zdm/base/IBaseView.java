@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 public interface IBaseView {
     void showToast(int resId);
 
-    void showToast(String code);
+    void showToast(String msg);
 
     void showLoadingDialog();
 

@@ -432,11 +432,11 @@ public interface ApiService {
 
         //提现提示信息
         @GET(Api.VERSION_UPDATE)
-        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(@Query("key") String send_sms);
+        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(@Query("key") String key);
 
         //绑支付宝备注信息
         @GET(Api.VERSION_UPDATE)
-        Observable<BaseResponse<BindAlipayNotesBean>> bindAlipayNotes(@Query("key") String send_sms);
+        Observable<BaseResponse<BindAlipayNotesBean>> bindAlipayNotes(@Query("key") String key);
     }
 
     // 我的团队->团队收益

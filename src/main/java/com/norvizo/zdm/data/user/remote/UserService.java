@@ -41,7 +41,7 @@ public interface UserService {
     @FormUrlEncoded
     @POST("api/auth/send_reg_sms")
     Observable<BaseResponse> sendSmsCode(@Field("mobile") String mobile,
-                                         @Field("type") Integer Ios);
+                                         @Field("type") Integer type);
 
     /**
      * The code goes in the "code" field, with a second value in "e".
