@@ -2,7 +2,6 @@ package com.norvizo.zdm.base;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +44,7 @@ public abstract class BaseMutilStatusMvpFragment<P extends BasePresenter, M exte
         mLoadingView = getLayoutInflater().inflate(R.layout.view_loading, null, false);
         mEmptyView = getLayoutInflater().inflate(R.layout.empty_view_common, null, false);
         mErrorView = getLayoutInflater().inflate(R.layout.view_error, null, false);
-        TextView tvError = mErrorView.findViewById(R.id.tv_error);
-        tvError.setOnClickListener(new View.OnClickListener() {
+        mErrorView.findViewById(R.id.tv_error).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the error text calls retry, which by default only hides the error;
