@@ -118,11 +118,10 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
      * Returns null when the page at that position is not currently instantiated.
      */
     public View getViewByPosition(int position, @IdRes int resId) {
-        boolean contains = mPositionViews.containsKey(position);
-        if (!contains) {
+        if (!mPositionViews.containsKey(position)) {
             return null;
         }
-        return (View) mPositionViews.get(position).findViewById(resId);
+        return mPositionViews.get(position).findViewById(resId);
     }
 
     private LayoutInflater getLayoutInflater() {

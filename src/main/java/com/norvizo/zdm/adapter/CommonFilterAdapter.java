@@ -25,13 +25,13 @@ public class CommonFilterAdapter extends BaseQuickAdapter<CommonFilterBean, Base
     @Override
     protected void convert(BaseViewHolder helper, CommonFilterBean item) {
 
-        TextView textView = (TextView) helper.getView(R.id.tv_common_filter_item_text);
-        View view = helper.getView(R.id.view_common_filter_item_line);
+        TextView textView = helper.getView(R.id.tv_common_filter_item_text);
+        View lineView = helper.getView(R.id.view_common_filter_item_line);
 
         textView.setText(item.getText());
         textView.setTextColor(ContextCompat.getColor(mContext, item.isSelected() ? R.color.color_2196f3 : R.color.color_202020));
         // The divider is hidden on the last row; comparing with mData.size() assumes no header,
         // since the adapter position would otherwise be shifted.
-        view.setVisibility(helper.getAdapterPosition() == mData.size() - 1 ? View.GONE : View.VISIBLE);
+        lineView.setVisibility(helper.getAdapterPosition() == mData.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -21,8 +21,8 @@ public class ThirdAppAdapter extends BaseQuickAdapter<WXAppIdBean.CircleBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, WXAppIdBean.CircleBean item) {
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_third_app_app_logo);
-        TextView textView = (TextView) helper.getView(R.id.tv_third_app_app_name);
+        ImageView imageView = helper.getView(R.id.iv_third_app_app_logo);
+        TextView textView = helper.getView(R.id.tv_third_app_app_name);
 
 
         // The image is reloaded on every bind, so a recycled view always shows the current item's
