@@ -23,18 +23,18 @@ public class PrivacyAgreementDialogFragment extends BaseDialogFragment implement
         View rootView = View.inflate(mActivity, R.layout.dialog_fragment_privacy_agreement, null);
 
         // 隐私协议超链接1
-        TextView tvContent1 = rootView.findViewById(R.id.tv_privacy_agreement_content3);
+        TextView tvUserAgreement = rootView.findViewById(R.id.tv_privacy_agreement_content3);
         // 隐私协议超链接2
-        TextView tvContent2 = rootView.findViewById(R.id.tv_privacy_agreement_content5);
+        TextView tvPrivacyPolicy = rootView.findViewById(R.id.tv_privacy_agreement_content5);
         // 同意协议继续使用
         TextView tvAgree = rootView.findViewById(R.id.tv_privacy_agreement_agree);
         // 不同意
-        TextView tvExit = rootView.findViewById(R.id.tv_privacy_agreement_not_use);
+        TextView tvNotUse = rootView.findViewById(R.id.tv_privacy_agreement_not_use);
 
-        tvContent1.setOnClickListener(this);
-        tvContent2.setOnClickListener(this);
+        tvUserAgreement.setOnClickListener(this);
+        tvPrivacyPolicy.setOnClickListener(this);
         tvAgree.setOnClickListener(this);
-        tvExit.setOnClickListener(this);
+        tvNotUse.setOnClickListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.dialog_style_custom);
         builder.setView(rootView);

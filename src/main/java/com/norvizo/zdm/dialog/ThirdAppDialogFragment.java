@@ -67,17 +67,17 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
             tvSubtitle.setText(subTitle);
             tvPrecautionsTitle.setText(precautionsTitle);
             tvPrecautionsContent.setText(precautionsContent);
-            ArrayList<WXAppIdBean.CircleBean> wxMomentsAppIdList = getArguments().getParcelableArrayList("third_app");
+            ArrayList<WXAppIdBean.CircleBean> thirdAppList = getArguments().getParcelableArrayList("third_app");
             WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(mActivity, 4);
             recyclerView.setLayoutManager(layoutManager);
-            ThirdAppAdapter thirdAppAdapter = new ThirdAppAdapter(wxMomentsAppIdList);
+            ThirdAppAdapter thirdAppAdapter = new ThirdAppAdapter(thirdAppList);
             thirdAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The size check protects against a position outside the list, and a null list
                     // is rejected before any lookup.
-                    if (ListUtils.notEmpty(wxMomentsAppIdList) && wxMomentsAppIdList.size() > position) {
-                        ActivityUtils.openUrlWithSystemBrowser(mActivity, wxMomentsAppIdList.get(position).getDown_url());
+                    if (ListUtils.notEmpty(thirdAppList) && thirdAppList.size() > position) {
+                        ActivityUtils.openUrlWithSystemBrowser(mActivity, thirdAppList.get(position).getDown_url());
                         // The dialog closes only after a valid item has been opened; taps that
                         // fail the check leave it open.
                         dismiss();
