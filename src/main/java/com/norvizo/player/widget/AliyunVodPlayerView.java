@@ -32,7 +32,7 @@ public class AliyunVodPlayerView extends FrameLayout implements TextureView.Surf
     private final ProgressBar mLoadingView;
     private MediaPlayer mPlayer;
     private Surface mSurface;
-    private Disposable mSource;
+    private Disposable mSourceDisposable;
     private boolean mPrepared;
     private boolean mPaused;
     private IPlayer.OnRenderingStartListener mOnRenderingStartListener;
@@ -86,7 +86,7 @@ public class AliyunVodPlayerView extends FrameLayout implements TextureView.Surf
 
     private void open(Single<String> source) {
         release();
-        mSource = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mSourceDisposable = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::prepare, t -> onError(t instanceof ErrorInfo ? (ErrorInfo) t : new ErrorInfo(ErrorCode.ERROR_UNKNOWN, t.toString())));
     }
 
@@ -146,7 +146,7 @@ public class AliyunVodPlayerView extends FrameLayout implements TextureView.Surf
     }
 
     public void release() {
-        if (mSource != null) mSource.dispose();
+        if (mSourceDisposable != null) mSourceDisposable.dispose();
         if (mPlayer != null) mPlayer.release();
         mPlayer = null;
         mPrepared = false;
