@@ -9,10 +9,6 @@ import java.util.List;
  */
 public class ArticleOtherShareBean {
 
-    /**
-     * Gson maps the JSON key "data" onto this field, so renaming the Java field does not change
-     * the JSON it reads.
-     */
     @SerializedName("data")
     private List<ArticleShareBean.OtherShareBean> otherShareData;
     public List<ArticleShareBean.OtherShareBean> getOtherShareData() {

@@ -26,10 +26,6 @@ public class CustomerServiceBean {
 
         private String alipay_matter;
 
-        /**
-         * Reads the JSON key "customer_service_number". The Java field name can change without
-         * breaking parsing, but the annotation value must not.
-         */
         @SerializedName("customer_service_number")
         private String customerService;
 

@@ -22,10 +22,6 @@ public class WithDrawInfo {
 
         private String wechat_matter;
         private String alipay_matter;
-        /**
-         * The JSON key is "customer_service_number"; renaming this field alone does not change
-         * what Gson reads.
-         */
         @SerializedName("customer_service_number")
         private String customer_service;
 

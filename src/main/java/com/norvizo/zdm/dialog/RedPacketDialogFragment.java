@@ -156,7 +156,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
     }
 
     private void startAnim() {
-        // 14 frames at 50 ms each take about 700 ms; false is passed as the last argument.
+        // 14 frames at 50 ms each take about 700 ms, played once.
         mFrameAnimation = new FrameAnimation(mIvBeforeOpenCoin, mImgResIds, 50, false);
         mFrameAnimation.setAnimationListener(new FrameAnimation.AnimationListener() {
             @Override
