@@ -9,16 +9,16 @@ import io.reactivex.Observable;
 
 public class ArticleListModel implements ArticleListContract.IModel {
     @Override
-    public Observable<BaseResponse<ArticlesBean>> refreshArticleList(int page) {
-        // The first argument to the refresh endpoint is fixed at 1; only the page varies.
+    public Observable<BaseResponse<ArticlesBean>> refreshArticleList(int tagId) {
+        // The first argument to the refresh endpoint is fixed at 1; only the tag varies.
         return RetrofitManager.getInstance().createService(ApiService.class)
-                .refreshArticleList(1, page);
+                .refreshArticleList(1, tagId);
     }
 
     @Override
-    public Observable<BaseResponse<ArticlesBean>> getArticleList(int type, int limit, int page) {
+    public Observable<BaseResponse<ArticlesBean>> getArticleList(int tagId, int page, int type) {
         // A new service proxy is requested on every call; arguments are passed through unchanged.
         return RetrofitManager.getInstance().createService(ApiService.class)
-                .articleList(type, limit, page);
+                .articleList(tagId, page, type);
     }
 }

@@ -9,11 +9,11 @@ import com.norvizo.zdm.net.observer.BaseObserver;
 public class ArticleListPresenter extends ArticleListContract.AbstractPresenter {
 
     @Override
-    public void refreshArticleList(int page) {
+    public void refreshArticleList(int tagId) {
         // No request is made once the model or view has been detached; the caller then gets no
         // callback at all.
         if (mModel != null && mView != null) {
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.refreshArticleList(page),
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.refreshArticleList(tagId),
                     new BaseObserver<BaseResponse<ArticlesBean>>(mView) {
                         @Override
                         public void onSuccess(BaseResponse<ArticlesBean> response) {
@@ -34,9 +34,9 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
     }
 
     @Override
-    public void getArticleList(int type, int limit, int page) {
+    public void getArticleList(int tagId, int page, int type) {
         if (mModel != null && mView != null) {
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.getArticleList(type, limit, page),
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.getArticleList(tagId, page, type),
                     new BaseObserver<BaseResponse<ArticlesBean>>(mView) {
                         @Override
                         public void onSuccess(BaseResponse<ArticlesBean> response) {
