@@ -20,10 +20,10 @@ public interface HomeContract {
 
     interface IView extends IBaseView {
         /**
-         * isRefresh is true on a successful response, even when the list is null or empty, and
+         * isSuccess is true on a successful response, even when the list is null or empty, and
          * false on a network error.
          */
-        void onGetChannel(boolean isRefresh, List<HomeChannelBean> homeChannelModels);
+        void onGetChannel(boolean isSuccess, List<HomeChannelBean> homeChannelModels);
 
         void onGetDialogData(List<HomeDialogBean> list);
 

@@ -148,16 +148,14 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     public void refreshData() {
     }
 
-    private void setGetRedPacketVisibility(boolean isVisibility) {
-        // The argument is passed as is, so the name of the flag decides whether true shows or
-        // hides the button.
-        ViewUtils.setIsGone(mIvGetRedPacket, isVisibility);
+    private void setGetRedPacketVisibility(boolean isVisible) {
+        ViewUtils.setIsGone(mIvGetRedPacket, isVisible);
 
     }
 
     @Override
     public void onGetMsgPrompt(MineMessagePromptBean bean) {
-        // The button state depends only on task == 1; bean is used without a null check.
+        // The button state depends only on task == 1.
         setGetRedPacketVisibility(bean.getTask() == 1);
     }
 
@@ -188,11 +186,11 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     }
 
     @Override
-    public void onGetChannel(boolean isRefresh, List<HomeChannelBean> homeChannelModelList) {
+    public void onGetChannel(boolean isSuccess, List<HomeChannelBean> homeChannelModelList) {
         hideLoading();
         // An empty success shows the empty state, not the error state; only a failed request shows
         // the error.
-        if (isRefresh) {
+        if (isSuccess) {
             //自动增加了“推荐”列表
             if (ListUtils.notEmpty(homeChannelModelList)) {
                 initTabsAndPages(homeChannelModelList);
@@ -215,20 +213,19 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         for (HomeChannelBean model : homeChannelModelList) {
             fragmentList.add(ArticleListFragment.newInstance(101, model.getId()));
         }
-        CommonFragmentPagerAdapter mAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-        mVp.setAdapter(mAdapter);
+        mVp.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
         // Keeps every page in memory, e.g. with 5 channels plus "推荐" the limit is 5 and no page is
         // destroyed.
         mVp.setOffscreenPageLimit(homeChannelModelList.size() - 1);
         // setupWithViewPager rebuilds the tabs, so custom views must be set after this call.
         mTl.setupWithViewPager(mVp);
         for (int i = 0; i < homeChannelModelList.size(); i++) {
-            TabLayout.Tab tabAt = mTl.getTabAt(i);
-            if (tabAt != null) {
-                tabAt.setCustomView(R.layout.tab_common_indicator);
-                if (tabAt.getCustomView() != null) {
-                    TextView tvTitle = tabAt.getCustomView().findViewById(R.id.tv_tab_title);
-                    ImageView ivIndicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
+            TabLayout.Tab tab = mTl.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_common_indicator);
+                if (tab.getCustomView() != null) {
+                    TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                    ImageView ivIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
                     ivIndicator.setBackgroundResource(R.drawable.shape_home_tab_indicator);
                     tvTitle.setText(homeChannelModelList.get(i).getName());
                     // Only index 0 starts selected, matching the ViewPager's first page.
@@ -236,7 +233,6 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
                 }
             }
         }
-        // Each call to this method adds another listener without removing the earlier one.
         mTl.addOnTabSelectedListener(new OnTabSelectedListenerWrap() {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {

@@ -23,14 +23,13 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getChannel(flagGuide), new BaseObserver<BaseResponse<List<HomeChannelBean>>>(mView) {
             @Override
             public void onSuccess(BaseResponse<List<HomeChannelBean>> response) {
-                List<HomeChannelBean> body = response.getData();
-                mView.onGetChannel(true, body);
+                mView.onGetChannel(true, response.getData());
             }
 
             @Override
             public void onError(NetErrorBean error) {
                 // The base handling runs first, then the view is told the request failed with
-                // isRefresh false and a null list.
+                // isSuccess false and a null list.
                 super.onError(error);
                 mView.onGetChannel(false, null);
             }
