@@ -137,8 +137,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
     // -------------------------------------- 初始化 --------------------------------------
 
     private void initRecyclerView() {
-        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(layoutManager);
+        mRv.setLayoutManager(new WrapLinearLayoutManager(mActivity));
 
         mAdapter = new ArticleListAdapter(mPageType, new ArrayList<>());
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view_common, mRv, false);
@@ -200,7 +199,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
                 // then collapses it linearly over the last 150 ms. At fraction 0.95 the output is
                 // 0.5, which means half the height.
                 if (fraction <= 0.9f) return 0;
-                else return (fraction - 0.9f) * 10 * 1;
+                else return (fraction - 0.9f) * 10;
             });
             mRefreshPromptGoneAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
