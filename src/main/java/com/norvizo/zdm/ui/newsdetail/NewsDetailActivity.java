@@ -287,14 +287,14 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             String webpageUrl = mShareBean.getShareUrl();
             String title = mSelectedShareBean.getTitle();
             String description = mSelectedShareBean.getDesc();
-            String mImagePath = mSelectedShareBean.getShare_pic();
-            WxUtils.getInstance(wxAppIdBean, mWXScene).shareWebpageToWx(webpageUrl,title,description,mImagePath, mWXScene);
+            String imagePath = mSelectedShareBean.getShare_pic();
+            WxUtils.getInstance(wxAppIdBean, mWXScene).shareWebpageToWx(webpageUrl,title,description,imagePath, mWXScene);
         } else if (mShareBean != null) {
             String webpageUrl = mShareBean.getShareUrl();
             String title = mShareBean.getTitle();
             String description = mShareBean.getDesc();
-            String mImagePath = mShareBean.getPath();
-            WxUtils.getInstance(wxAppIdBean, mWXScene).shareWebpageToWx(webpageUrl,title,description,mImagePath, mWXScene);
+            String imagePath = mShareBean.getPath();
+            WxUtils.getInstance(wxAppIdBean, mWXScene).shareWebpageToWx(webpageUrl,title,description,imagePath, mWXScene);
             // Only the default share arms the red packet check in onResume.
             mIsHaveShare2Wx = true;
         }
@@ -364,10 +364,10 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
     }
 
     @Override
-    public void onGetShortChain(boolean isSuccess, ArticleShareBean mShareBean) {
+    public void onGetShortChain(boolean isSuccess, ArticleShareBean shareBean) {
         hideLoadingDialog();
         // The dialog appears only when the copy to the clipboard succeeds.
-        if(isSuccess && ClipboardUtils.copyTextToClipboard(mContext, mShareBean.getShareUrl())) {
+        if(isSuccess && ClipboardUtils.copyTextToClipboard(mContext, shareBean.getShareUrl())) {
             CommonDialogFragment2.actionShow(getSupportFragmentManager(),"链接复制成功，发送给好友",null,"取消","去微信",()-> ActivityManagers.startWeChat(mContext));
         }
     }

@@ -26,13 +26,10 @@ public interface NewsDetailContract {
         /**
          * On success the activity copies this bean's share URL to the clipboard.
          */
-        void onGetShortChain(boolean isSuccess, ArticleShareBean mShareBean);
+        void onGetShortChain(boolean isSuccess, ArticleShareBean shareBean);
     }
 
     interface IModel extends IBaseModel {
-        /**
-         * The model has no short-link method, though the presenter declares one.
-         */
         Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId);
         Observable<BaseResponse<WXAppIdBean>> showThirdAppDialog();
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
@@ -52,6 +49,6 @@ public interface NewsDetailContract {
         /**
          * Takes the article id tracked from the current WebView URL.
          */
-        public abstract void getShortChain(int mArticleId);
+        public abstract void getShortChain(int articleId);
     }
 }
