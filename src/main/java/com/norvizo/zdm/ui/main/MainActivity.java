@@ -116,8 +116,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Override
     protected void onDestroy() {
-        // Unregistering after super.onDestroy still leaves the EventBus and the receiver
-        // registered for this instance until both calls run.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mWakeUpAdapter != null)
@@ -350,7 +348,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
      * 刷新我的界面
      */
     private void refreshMine() {
-        // The instanceof check already rejects null, so the first condition adds nothing.
         if (mFragments[3] != null&&mFragments[3] instanceof MineFragment2) {
             ((MineFragment2) mFragments[3]).refreshData();
         }
@@ -451,7 +448,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        // Uses the project's own LocalBroadcastManager class, not the androidx one.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.norvizo.mnz.MESSAGE_OPENED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
