@@ -20,7 +20,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        TextView tvContent = (TextView) holder.getView(R.id.tv_search_history_item);
+        TextView tvContent = holder.getView(R.id.tv_search_history_item);
         // Registers the clear icon so taps on it reach the item child click listener, not the row
         // click listener.
         holder.addOnClickListener(R.id.iv_search_history_item_clear);

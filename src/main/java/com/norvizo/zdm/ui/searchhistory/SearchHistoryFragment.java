@@ -81,8 +81,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
      * 初始化RecyclerView
      */
     private void initRecyclerView() {
-        WrapLinearLayoutManager manager = new WrapLinearLayoutManager(mActivity);
-        mRvHistory.setLayoutManager(manager);
+        mRvHistory.setLayoutManager(new WrapLinearLayoutManager(mActivity));
         mAdapter = new SearchHistoryAdapter(mHistoryDatas);
         View emptyView = LayoutInflater.from(mActivity)
                 .inflate(R.layout.view_empty_search_history, mRvHistory, false);
@@ -170,9 +169,9 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
         String keywordsJson = SpUtils.getString(mActivity, "keywords_json");
         if (StringUtils.notEmpty(keywordsJson)) {
             Gson gson = new Gson();
-            List list = gson.fromJson(keywordsJson, new TypeToken<List<String>>() {
+            List<String> keywords = gson.fromJson(keywordsJson, new TypeToken<List<String>>() {
             }.getType());
-            mHistoryDatas.addAll(list);
+            mHistoryDatas.addAll(keywords);
         }
         updateUI();
     }
