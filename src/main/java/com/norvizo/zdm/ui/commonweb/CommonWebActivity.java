@@ -180,18 +180,17 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         }
         if (requestCode == REQUEST_CODE_IMAGE_CHOOSER) {
             if (data != null) {
-                String string = data.getDataString();
+                String dataString = data.getDataString();
                 ClipData clip = data.getClipData();
                 Uri[] uris = null;
                 if (clip != null) {
                     uris = new Uri[clip.getItemCount()];
                     for (int i = 0; i < clip.getItemCount(); i++) {
-                        ClipData.Item item = clip.getItemAt(i);
-                        uris[i] = item.getUri();
+                        uris[i] = clip.getItemAt(i).getUri();
                     }
                 }
-                if (string != null) {
-                    uris = new Uri[]{Uri.parse(string)};
+                if (dataString != null) {
+                    uris = new Uri[]{Uri.parse(dataString)};
                 }
                 mValueCallback.onReceiveValue(uris);
                 mValueCallback = null;
