@@ -14,8 +14,8 @@ import com.norvizo.zdm.widget.ToggleImageView;
 public class ChangePwdActivity_ViewBinding implements Unbinder {
     private ChangePwdActivity target;
 
-    private View view7f090289;
-    private View view7f090099;
+    private View phoneCodeSendView;
+    private View changePwdSureView;
 
     /**
      * Binds against the window's decor view, so the activity's content must already be set.
@@ -34,7 +34,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         // unbinding.
         View viewPhoneCodeSend = Utils.findRequiredView(source, R.id.phone_code_send, "field 'phoneCodeSend' and method 'onClick'");
         target.phoneCodeSend = Utils.castView(viewPhoneCodeSend, R.id.phone_code_send, "field 'phoneCodeSend'", TextView.class);
-        view7f090289 = viewPhoneCodeSend;
+        phoneCodeSendView = viewPhoneCodeSend;
         // A debouncing listener drops rapid repeat taps, which would otherwise send duplicate code
         // requests.
         viewPhoneCodeSend.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
 
         // This button is bound only for clicks and has no matching field in the activity.
         View view = Utils.findRequiredView(source, R.id.change_pwd_sure, "method 'onClick'");
-        view7f090099 = view;
+        changePwdSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -78,9 +78,9 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed because each one holds the activity and would otherwise keep it
         // alive.
-        view7f090289.setOnClickListener(null);
-        view7f090289 = null;
-        view7f090099.setOnClickListener(null);
-        view7f090099 = null;
+        phoneCodeSendView.setOnClickListener(null);
+        phoneCodeSendView = null;
+        changePwdSureView.setOnClickListener(null);
+        changePwdSureView = null;
     }
 }

@@ -20,15 +20,15 @@ import com.norvizo.zdm.widget.ToggleImageView;
 public class AgencyLoginActivity_ViewBinding implements Unbinder {
   private AgencyLoginActivity target;
 
-  private View view7f0903aa;
+  private View loginConfirmView;
 
-  private View view7f090452;
+  private View userAgreementView;
 
-  private View view7f0903e6;
+  private View privacyPolicyView;
 
-  private View view7f0902b0;
+  private View registerAccountView;
 
-  private View view7f090086;
+  private View forgetPasswordView;
 
   @UiThread
   public AgencyLoginActivity_ViewBinding(AgencyLoginActivity target) {
@@ -47,7 +47,7 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
     target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mEtPassword'", EditText.class);
     target.mTogglePassword = Utils.findRequiredViewAsType(source, R.id.toggle_password, "field 'mTogglePassword'", ToggleImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_login_confirm, "method 'onClick'");
-    view7f0903aa = view;
+    loginConfirmView = view;
     // Every click target goes through a debouncing listener, so rapid repeated taps do not start a
     // login or open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onClick'");
-    view7f090452 = view;
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onClick'");
-    view7f0903e6 = view;
+    privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.register_account, "method 'onClick'");
-    view7f0902b0 = view;
+    registerAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_forget_password, "method 'onClick'");
-    view7f090086 = view;
+    forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,15 +104,15 @@ public class AgencyLoginActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped so the views no longer keep the
     // activity reachable.
-    view7f0903aa.setOnClickListener(null);
-    view7f0903aa = null;
-    view7f090452.setOnClickListener(null);
-    view7f090452 = null;
-    view7f0903e6.setOnClickListener(null);
-    view7f0903e6 = null;
-    view7f0902b0.setOnClickListener(null);
-    view7f0902b0 = null;
-    view7f090086.setOnClickListener(null);
-    view7f090086 = null;
+    loginConfirmView.setOnClickListener(null);
+    loginConfirmView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    privacyPolicyView.setOnClickListener(null);
+    privacyPolicyView = null;
+    registerAccountView.setOnClickListener(null);
+    registerAccountView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
   }
 }
