@@ -11,7 +11,7 @@ public class ForgetPwdContract {
 
     interface IView extends IBaseView {
 
-        void sendCodeSuccess(boolean hasCode);
+        void sendCodeSuccess(boolean isSuccess);
 
         void forgetPassWord(boolean isSuccess);
     }

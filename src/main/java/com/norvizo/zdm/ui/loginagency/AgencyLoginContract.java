@@ -40,6 +40,6 @@ public interface AgencyLoginContract {
         /**
          * 登录
          */
-        public abstract void login(String phoneNumber, String password, String code);
+        public abstract void login(String phoneNumber, String password, String imei);
     }
 }

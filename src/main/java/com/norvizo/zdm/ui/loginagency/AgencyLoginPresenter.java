@@ -16,7 +16,7 @@ import java.util.Map;
 public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter {
 
     @Override
-    public void login(String phoneNumber, String password, String code) {
+    public void login(String phoneNumber, String password, String imei) {
         // Nothing happens once the model or view is gone, so no callback reaches a detached view.
         if (mModel == null || mView == null) {
             return;
@@ -25,8 +25,8 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
         params.put("mobile", phoneNumber);
         params.put("password", password);
         // The device identifier is sent only when it is not empty.
-        if (StringUtils.notEmpty(code)) {
-            params.put("imei", code);
+        if (StringUtils.notEmpty(imei)) {
+            params.put("imei", imei);
         }
         // The subscription is tracked by the presenter's manager so it can be dropped together
         // with the others.

@@ -34,7 +34,7 @@ public class VerificationCodePresenter extends VerificationCodeContract.Abstract
     }
 
     @Override
-    public void login(String phoneNum, String verificationCode, String inviteCode, String IMEI) {
+    public void login(String phoneNum, String verificationCode, String inviteCode, String imei) {
         if (mModel == null || mView == null)return;
 
         // Keys are the request parameter names; mobile and msgCode are always sent.
@@ -45,8 +45,8 @@ public class VerificationCodePresenter extends VerificationCodeContract.Abstract
         if (StringUtils.notEmpty(inviteCode)){
             map.put("inviteCode",inviteCode);
         }
-        if (StringUtils.notEmpty(IMEI)){
-            map.put("imei",IMEI);
+        if (StringUtils.notEmpty(imei)){
+            map.put("imei",imei);
         }
         mRxManager.add(RetrofitManager.getInstance()
                 .request(mModel.login(map), new BaseObserver<BaseResponse<LoginBean>>(mView) {
