@@ -35,7 +35,7 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
             public void onSuccess(BaseResponse<LoginBean> response) {
                 LoginBean data = response.getData();
                 // A response with no data counts as a failure, and onLogin then receives null.
-                AgencyLoginPresenter.this.mView.onLogin(null != data, data);
+                mView.onLogin(null != data, data);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
                 super.onError(bean);
                 // The base error handling runs first, then the view is told the login failed so it
                 // hides its loading dialog.
-                AgencyLoginPresenter.this.mView.onLogin(false, null);
+                mView.onLogin(false, null);
             }
         }));
     }

@@ -20,7 +20,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.sendVerificationCode(phoneNumber), new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                PhoneLoginPresenter.this.mView.onSendVerificationCode(true);
+                mView.onSendVerificationCode(true);
             }
 
             @Override
@@ -28,7 +28,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.AbstractPresenter {
                 super.onError(bean);
                 // The base error handling runs first, then the view hides its loading dialog and
                 // stays on the phone entry screen.
-                PhoneLoginPresenter.this.mView.onSendVerificationCode(false);
+                mView.onSendVerificationCode(false);
             }
         }));
     }
