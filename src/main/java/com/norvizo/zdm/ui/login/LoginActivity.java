@@ -233,8 +233,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel>
     }
 
     private void copyWxIdToClipboard() {
-        CharSequence cs = mTvCustomerService.getText();
-        String wxId = cs.toString();
+        String wxId = mTvCustomerService.getText().toString();
         // This does nothing until the customer service text has been loaded into the view.
         if (TextUtils.isEmpty(wxId)) {
             return;

@@ -338,8 +338,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
             // The same extras are forwarded to the main screen, including phone_number.
             startActivity(MainActivity.class,getIntent().getExtras());
             //重新请求版本更新信息
-            MyApplication application = (MyApplication) mContext.getApplication();
-            application.refreshUpdateInfo();
+            ((MyApplication) mContext.getApplication()).refreshUpdateInfo();
 
             // FinishEvent is posted and the main screen started before this screen closes itself.
             finish();

@@ -1,7 +1,6 @@
 package com.norvizo.zdm.ui.myinfo;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvizo.zdm.R;
@@ -39,7 +38,7 @@ public class MyInfoActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<MineIncomeBean> response) {
                         MineIncomeBean info = response.getData();
                         if (info == null) return;
-                        ImageLoader.load(mContext, info.getHeadimgurl(), R.mipmap.ic_launcher, (ImageView) findViewById(R.id.iv_my_info_avatar));
+                        ImageLoader.load(mContext, info.getHeadimgurl(), R.mipmap.ic_launcher, findViewById(R.id.iv_my_info_avatar));
                         ((TextView) findViewById(R.id.tv_my_info_nickname)).setText(info.getName());
                         ((TextView) findViewById(R.id.tv_my_info_id)).setText(getString(R.string.placeholder_member_id, info.getNo()));
                         ((TextView) findViewById(R.id.tv_my_info_mobile)).setText(info.getMobile());
