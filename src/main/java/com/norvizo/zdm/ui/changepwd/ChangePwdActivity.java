@@ -76,8 +76,6 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
             // Changing the input type resets the cursor, so its position is saved here and
             // restored afterwards.
             int index = passwordNew.getSelectionStart();
-            // Visible mode sets only the variation flag, while hidden mode also includes the text
-            // class flag.
             passwordNew.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordNew.setSelection(index);
