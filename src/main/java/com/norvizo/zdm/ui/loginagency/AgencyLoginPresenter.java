@@ -16,7 +16,7 @@ import java.util.Map;
 public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter {
 
     @Override
-    public void login(String phoneNumber, String password, String code) {
+    public void login(String phoneNumber, String password, String imei) {
         // Nothing happens once the model or view is gone, so no callback reaches a detached view.
         if (mModel == null || mView == null) {
             return;
@@ -25,8 +25,8 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
         params.put("mobile", phoneNumber);
         params.put("password", password);
         // The device identifier is sent only when it is not empty.
-        if (StringUtils.notEmpty(code)) {
-            params.put("imei", code);
+        if (StringUtils.notEmpty(imei)) {
+            params.put("imei", imei);
         }
         // The subscription is tracked by the presenter's manager so it can be dropped together
         // with the others.
@@ -35,7 +35,7 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
             public void onSuccess(BaseResponse<LoginBean> response) {
                 LoginBean data = response.getData();
                 // A response with no data counts as a failure, and onLogin then receives null.
-                AgencyLoginPresenter.this.mView.onLogin(null != data, data);
+                mView.onLogin(null != data, data);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class AgencyLoginPresenter extends AgencyLoginContract.AbstractPresenter 
                 super.onError(bean);
                 // The base error handling runs first, then the view is told the login failed so it
                 // hides its loading dialog.
-                AgencyLoginPresenter.this.mView.onLogin(false, null);
+                mView.onLogin(false, null);
             }
         }));
     }
