@@ -122,12 +122,12 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
      * A withdrawal changes the balance, so the income figures are fetched again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWithdrawSuccessEvent(WithdrawSuccessEvent success) {
+    public void onWithdrawSuccessEvent(WithdrawSuccessEvent event) {
         getIncome();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(ChangeWxBindEvent success) {
+    public void onChangeWxBindEvent(ChangeWxBindEvent event) {
         getIncome();
     }
 
@@ -139,12 +139,8 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
         getIncome();
     }
 
-    /**
-     * Shares the name of the ChangeWxBindEvent handler; EventBus tells the two apart by parameter
-     * type, so both subscriptions stay active.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(BindMasterEvent success) {
+    public void onBindMasterEvent(BindMasterEvent event) {
         getMyMasterInfo();
     }
 
