@@ -56,8 +56,8 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
     }
 
     @Override
-    public void initView(View mInflateView) {
-        super.initView(mInflateView);
+    public void initView(View rootView) {
+        super.initView(rootView);
         mSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -145,7 +145,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
     }
 
     @Override
-    public void getOther(boolean success, List<ContributeInComeBean.DataBean> data) {
+    public void onGetOther(boolean success, List<ContributeInComeBean.DataBean> data) {
         onGetList(success, data);
     }
 

@@ -71,8 +71,8 @@ public class IncomeDetailActivity extends BaseActivity {
         fragments.add(ContributionIncomeFragment.newInstance(1001));
         //其他
         fragments.add(OthersIncomeFragment.newInstance(1001));
-        CommonFragmentPagerAdapter myTrailOrderPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-        mViewPager.setAdapter(myTrailOrderPagerAdapter);
+        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        mViewPager.setAdapter(pagerAdapter);
         // Keeping all other pages in memory, 3 for four pages, means each page's list is loaded
         // once and not reloaded on swipe.
         mViewPager.setOffscreenPageLimit(fragments.size() - 1);

@@ -17,7 +17,7 @@ public interface IncomeDetailContract {
          * Called with success false and null data on a network error.
          */
         void onGetList(boolean success, List<ContributeInComeBean.DataBean> data);//获取列表数据
-        void getOther(boolean success, List<ContributeInComeBean.DataBean> data);
+        void onGetOther(boolean success, List<ContributeInComeBean.DataBean> data);
     }
 
 

@@ -46,14 +46,13 @@ public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresente
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getOther(type, page), new BaseObserver<BaseResponse<List<ContributeInComeBean.DataBean>>>(mView) {
             @Override
             public void onSuccess(BaseResponse<List<ContributeInComeBean.DataBean>> response) {
-                List<ContributeInComeBean.DataBean> data = response.getData();
-                mView.getOther(true, data);
+                mView.onGetOther(true, response.getData());
             }
 
             @Override
             public void onError(NetErrorBean e) {
                 super.onError(e);
-                mView.getOther(false, null);
+                mView.onGetOther(false, null);
             }
         }));
     }
