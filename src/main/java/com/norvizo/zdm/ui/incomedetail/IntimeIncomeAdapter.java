@@ -49,7 +49,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         // The time is cleared first, so an empty creation time leaves none of the previous row's.
         tvTime.setText("");
         if (item.getCreated_at() != null) {
-            if (item.getCreated_at() != null && StringUtils.notEmpty(item.getCreated_at())) {
+            if (StringUtils.notEmpty(item.getCreated_at())) {
                 tvTime.setText(item.getCreated_at());
             }
         }

@@ -48,8 +48,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
             tvLabel.setVisibility(View.GONE);
         }
 
-        if (item.getCreated_at() != null && item.getCreated_at() != null
-                && StringUtils.notEmpty(item.getCreated_at())) {
+        if (item.getCreated_at() != null && StringUtils.notEmpty(item.getCreated_at())) {
             tvTime.setText(item.getCreated_at());
         } else {
             tvTime.setText("");

@@ -173,9 +173,9 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
                     // Appended rows start after the header rows and the existing data, e.g. 1
                     // header plus 20 rows gives position 21.
                     int startPos = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int positionStart = datas.size();
+                    int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeInserted(startPos, positionStart);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
