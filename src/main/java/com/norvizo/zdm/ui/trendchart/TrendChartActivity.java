@@ -102,7 +102,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                     timePicker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (year, month, day, hour, minute) -> {
                         // Each part is padded to two digits, so a pick of 2024, 3, 5 becomes
                         // "2024-03-05".
-                        hour_data_date = check(year) + "-" + check(month) + "-" + check(day);
+                        hour_data_date = padToTwoDigits(year) + "-" + padToTwoDigits(month) + "-" + padToTwoDigits(day);
                         mIvMonthlySelectDate.setText(hour_data_date);
                         // Picking a date refetches the chart for that day, and the same date
                         // string is sent to the presenter.
@@ -118,7 +118,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
     }
 
     //不够两位的  前边加个0
-    public String check(String data) {
+    public String padToTwoDigits(String data) {
         // An empty part becomes "00" and a single digit gets a leading zero; anything already two
         // or more characters is returned unchanged.
         if (data.isEmpty()){
@@ -131,11 +131,11 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
     /**
      * 设置无数据样式
      */
-    private void setLineChartNoDataStyle(LineChart mLineChart) {
+    private void setLineChartNoDataStyle(LineChart lineChart) {
         // Empty no-data text keeps a blank chart showing nothing until data arrives.
-        mLineChart.setNoDataText("");
-        mLineChart.setNoDataTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        mLineChart.invalidate();
+        lineChart.setNoDataText("");
+        lineChart.setNoDataTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        lineChart.invalidate();
     }
 
     private void showMonthlySelectDateDialog() {
@@ -170,15 +170,15 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         }
     }
 
-    private void setDailyChartData(LineChart mLineChart, List<TrendChartDailyBean.ListBean> list) {
+    private void setDailyChartData(LineChart lineChart, List<TrendChartDailyBean.ListBean> list) {
         // Old points are cleared first, so an empty or null list leaves the chart with no line
         // instead of the previous day's.
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(null);
         }
         if (ListUtils.isEmpty(list)) {
-            mLineChart.clear();
+            lineChart.clear();
             return;
         }
 
@@ -187,8 +187,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
             // X is the hour of the entry and Y is its valid visit count, in list order.
             values.add(new Entry(list.get(i).getHour(), list.get(i).getValid_visit()));
         }
-        LineDataSet lineDataSet;
-        lineDataSet = new LineDataSet(values, null);
+        LineDataSet lineDataSet = new LineDataSet(values, null);
 
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         lineDataSet.setColor(ContextCompat.getColor(mContext, R.color.color_f44336));
@@ -213,41 +212,41 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
             }
         });
 
-        mLineChart.setData(new LineData(lineDataSet));
+        lineChart.setData(new LineData(lineDataSet));
         // 关闭日志
-        mLineChart.setLogEnabled(false);
+        lineChart.setLogEnabled(false);
         // 设置图表显示边界
-        mLineChart.setExtraOffsets(10.0f, 10.0f, 10.0f, 10.0f);
+        lineChart.setExtraOffsets(10.0f, 10.0f, 10.0f, 10.0f);
         // 无描述图
-        mLineChart.getDescription().setEnabled(false);
-        mLineChart.getLegend().setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         // 背景网格显示
-        mLineChart.setDrawGridBackground(false);
+        lineChart.setDrawGridBackground(false);
         // 不画边框
-        mLineChart.setDrawBorders(false);
+        lineChart.setDrawBorders(false);
         // 是否触摸
-        mLineChart.setTouchEnabled(true);
+        lineChart.setTouchEnabled(true);
         // 是否拖拽
-        mLineChart.setDragEnabled(true);
+        lineChart.setDragEnabled(true);
         // 是否缩放
-        mLineChart.setScaleEnabled(false);
-        mLineChart.setPinchZoom(true);
+        lineChart.setScaleEnabled(false);
+        lineChart.setPinchZoom(true);
         // 动画
-        mLineChart.animateX(1000);
+        lineChart.animateX(1000);
         // 设置是否可以点击两次放大
-        mLineChart.setDoubleTapToZoomEnabled(true);
+        lineChart.setDoubleTapToZoomEnabled(true);
         // 设置是否可以按住高亮。这给人的感觉就像你用你的手指按住据点不放，在点和点之间移动
         // true:是，此时只能拖动highlighter;false:否，此时拖动isDragEnabled()可移动
-        mLineChart.setHighlightPerDragEnabled(false);
+        lineChart.setHighlightPerDragEnabled(false);
         // 设置拖动时 是否有惯性滑动
-        mLineChart.setDragDecelerationEnabled(false);
+        lineChart.setDragDecelerationEnabled(false);
 
         // 默认缩放
-        mLineChart.zoom(0f, 1f, 0f, 0f);
+        lineChart.zoom(0f, 1f, 0f, 0f);
         // 按数据条数横向缩放，每屏约显示9个点
-        mLineChart.zoom(list.size() / 9f , 1f, 0f, 0f);
+        lineChart.zoom(list.size() / 9f , 1f, 0f, 0f);
 
-        XAxis xAxis = mLineChart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         // 画x轴线
         xAxis.setDrawAxisLine(true);
         // 把值放在底层
@@ -266,10 +265,10 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         // 设置这个值时， X轴就从0点开始
         xAxis.setAxisMinimum(0f);
 
-        YAxis yAxisRight = mLineChart.getAxisRight();
+        YAxis yAxisRight = lineChart.getAxisRight();
         yAxisRight.setEnabled(false);
 
-        YAxis yAxisLeft = mLineChart.getAxisLeft();
+        YAxis yAxisLeft = lineChart.getAxisLeft();
         // 画y轴线
         yAxisLeft.setDrawAxisLine(true);
         yAxisLeft.setAxisLineColor(ContextCompat.getColor(mContext, R.color.color_cccccc));
@@ -281,7 +280,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         // The Y axis starts at zero, so counts are drawn from a zero baseline.
         yAxisLeft.setAxisMinimum(0f);
 
-        mLineChart.getLegend().setEnabled(false);
-        mLineChart.invalidate();
+        lineChart.getLegend().setEnabled(false);
+        lineChart.invalidate();
     }
 }
