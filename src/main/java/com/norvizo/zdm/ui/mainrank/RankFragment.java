@@ -94,14 +94,14 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    ViewUtils.setIsVisible((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_indicator), true);
+                    ViewUtils.setIsVisible(tab.getCustomView().findViewById(R.id.iv_tab_indicator), true);
                 }
             }
 
             @Override
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    ViewUtils.setIsVisible((ImageView) tab.getCustomView().findViewById(R.id.iv_tab_indicator), false);
+                    ViewUtils.setIsVisible(tab.getCustomView().findViewById(R.id.iv_tab_indicator), false);
                 }
             }
         });

@@ -14,8 +14,8 @@ import java.util.List;
 
 public class RankPageAdapter extends BaseQuickAdapter<RankPageBean, BaseViewHolder> {
 
-    public RankPageAdapter(List<RankPageBean> mData) {
-        super(R.layout.item_rank_page, mData);
+    public RankPageAdapter(List<RankPageBean> data) {
+        super(R.layout.item_rank_page, data);
     }
 
     @Override

@@ -20,9 +20,9 @@ public interface RankPageContract {
 
     interface IView extends IBaseView {
         /**
-         * On failure, bean is null.
+         * On failure, data is null.
          */
-        void onGetList(boolean success, List<RankPageBean> bean);
+        void onGetList(boolean success, List<RankPageBean> data);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

@@ -98,17 +98,17 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
      * Records the mode first so that onGetList knows how to merge the result. With no presenter,
      * the pending spinner is ended as a failure so it does not hang.
      */
-    private void getList(boolean mIsLoadMore) {
-        this.mIsLoadMore = mIsLoadMore;
+    private void getList(boolean isLoadMore) {
+        this.mIsLoadMore = isLoadMore;
         if (mPresenter == null) {
-            if (mIsLoadMore) {
+            if (isLoadMore) {
                 mAdapter.loadMoreFail();
             } else {
                 mSrl.finishRefresh(false);
             }
             return;
         }
-        if (mIsLoadMore) {
+        if (isLoadMore) {
             // Refresh is turned off while a further page loads, so the two requests cannot race
             // over mPage and mDatas.
             mPage++;
@@ -120,16 +120,16 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
     }
 
     @Override
-    public void onGetList(boolean success, List<RankPageBean> bean) {
+    public void onGetList(boolean success, List<RankPageBean> data) {
         if (success) {
             if (mIsLoadMore) {
-                if (ListUtils.notEmpty(bean)) {
+                if (ListUtils.notEmpty(data)) {
                     mAdapter.loadMoreComplete();
                     // Header rows come before the data rows. Example: with 1 header and 20 items,
                     // the new items start at adapter position 21.
                     int position = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int count = bean.size();
-                    mDatas.addAll(bean);
+                    int count = data.size();
+                    mDatas.addAll(data);
                     mAdapter.notifyItemRangeInserted(position, count);
                 } else {
                     // An empty page ends paging.
@@ -139,8 +139,8 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
             } else {
                 mSrl.finishRefresh(true);
                 mDatas.clear();
-                if (ListUtils.notEmpty(bean)) {
-                    mDatas.addAll(bean);
+                if (ListUtils.notEmpty(data)) {
+                    mDatas.addAll(data);
                     mAdapter.setNewData(mDatas);
                     // Turns off load-more when the first page does not fill the screen, so it does
                     // not fire right away.

@@ -18,8 +18,7 @@ public class RankPagePresenter extends RankPageContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(type, page), new BaseObserver<BaseResponse<List<RankPageBean>>>(mView) {
             @Override
             public void onSuccess(BaseResponse<List<RankPageBean>> response) {
-                List<RankPageBean> data = response.getData();
-                mView.onGetList(true, data);
+                mView.onGetList(true, response.getData());
             }
 
             @Override
