@@ -53,8 +53,7 @@ public class TopArticleListAdapter extends BaseQuickAdapter<TopArticleBean, Base
             int price = (int) (Double.parseDouble(item.getPrice()) * 10);
             tvPrice.setText(mContext.getString(R.string.article_list_placeholder_price, String.valueOf(price)));
         }
-        String share_img = item.getShare_img();
-        ImageLoader.load(mContext, share_img, R.drawable.placeholder_home_page_type1, ivCover);
+        ImageLoader.load(mContext, item.getShare_img(), R.drawable.placeholder_home_page_type1, ivCover);
         // Rank flags show only for the first three positions, and each of them gets its own medal
         // drawable.
         ViewUtils.setIsGone(ivFlag, helper.getAdapterPosition() < 3);
