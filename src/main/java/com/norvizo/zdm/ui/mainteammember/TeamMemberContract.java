@@ -44,18 +44,18 @@ public interface TeamMemberContract {
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
         /**
-         * shareType is passed through to the invite request as it is given.
+         * inviteType is passed through to the invite request as it is given.
          */
-        Observable<BaseResponse<InviteBean>> invite(int shareType);
+        Observable<BaseResponse<InviteBean>> invite(int inviteType);
 
         Observable<BaseResponse<TeamMemberContributionBean>> getContribution();
 
-        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String code);
+        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key);
 
         /**
-         * Paged friend query. type, name and phone act as filters, and pageNum selects the page.
+         * Paged friend query. date, type and no act as filters, and page selects the page.
          */
-        Observable<BaseResponse<FriendBean>> getFriends(String type, String friendName, String friendPhone, int pageNum);
+        Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page);
 
         Observable<BaseResponse<List<BannerBean>>> getBanner();
     }
@@ -67,13 +67,13 @@ public interface TeamMemberContract {
 
         public abstract void getWxAppId();
 
-        public abstract void invite(int shareType);
+        public abstract void invite(int inviteType);
 
         public abstract void getContribution();
 
-        public abstract void getMakeMoneySkillImage(String code);
+        public abstract void getMakeMoneySkillImage(String key);
 
-        public abstract void getFriends(String type, String friendName, String friendPhone, int pageNum);
+        public abstract void getFriends(String date, String type, String no, int page);
 
         public abstract void getBanner();
     }

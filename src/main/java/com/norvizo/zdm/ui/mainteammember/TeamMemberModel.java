@@ -33,20 +33,20 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skill) {
+    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key) {
         // Uses the nested TeamMember service interface rather than the top-level ApiService,
         // unlike the other calls here.
-        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(skill);
+        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(key);
     }
 
     @Override
-    public Observable<BaseResponse<FriendBean>> getFriends(String phone, String sort, String order, int page) {
-        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(phone, sort, order, page);
+    public Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(date, type, no, page);
     }
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int inviteInfoId) {
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(inviteInfoId);
+    public Observable<BaseResponse<InviteBean>> invite(int inviteType) {
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(inviteType);
     }
 
     @Override

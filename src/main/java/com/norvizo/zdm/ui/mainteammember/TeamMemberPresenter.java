@@ -66,12 +66,12 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getMakeMoneySkillImage(String imageUrl) {
+    public void getMakeMoneySkillImage(String key) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance().
-                request(mModel.getMakeMoneySkillImage(imageUrl), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
+                request(mModel.getMakeMoneySkillImage(key), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<TeamMemberMakeMoneySkillBean> response) {
                         TeamMemberMakeMoneySkillBean data = response.getData();
@@ -92,12 +92,12 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getFriends(String key, String sort, String type, int page) {
+    public void getFriends(String date, String type, String no, int page) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getFriends(key, sort, type, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
+                .request(mModel.getFriends(date, type, no, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<FriendBean> response) {
                         FriendBean friendBean = response.getData();
@@ -115,12 +115,12 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int inviteInfoId) {
+    public void invite(int inviteType) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance().
-                request(mModel.invite(inviteInfoId), new BaseObserver<BaseResponse<InviteBean>>(mView) {
+                request(mModel.invite(inviteType), new BaseObserver<BaseResponse<InviteBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<InviteBean> response) {
                         InviteBean inviteBean = response.getData();
