@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.DataBean, BaseViewHolder> {
 
-    public final static int TYPE_MAKE_MONKEY = 0;
+    public final static int TYPE_MAKE_MONEY = 0;
     public final static int TYPE_FRIENDS_INFO = 1;
     public final static int TYPE_FRIEND = 2;
     public final static int TYPE_EMPTY_FRIENDS = 3;
@@ -43,7 +43,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         // Each registered type is tied to one layout. The empty and closed types only inflate
         // their layout and are never filled in convert.
         getMultiTypeDelegate()
-                .registerItemType(TYPE_MAKE_MONKEY, R.layout.fragment_team_member_item_make_money)
+                .registerItemType(TYPE_MAKE_MONEY, R.layout.fragment_team_member_item_make_money)
                 .registerItemType(TYPE_FRIEND, R.layout.fragment_team_member_item_friend)
                 .registerItemType(TYPE_EMPTY_FRIENDS, R.layout.view_empty_team)
                 .registerItemType(TYPE_MAKE_NONE, R.layout.view_close_team);
@@ -54,7 +54,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         // Branches on the holder's view type rather than on the item, so the fields looked up
         // always match the inflated layout.
         switch (baseViewHolder.getItemViewType()) {
-            case TYPE_MAKE_MONKEY:
+            case TYPE_MAKE_MONEY:
                 setMakeMoneyDatas(baseViewHolder, item);
                 break;
             case TYPE_FRIEND:

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean, BaseViewHolder> {
 
-    public final static int TYPE_MAKE_MONKEY = 0;
+    public final static int TYPE_MAKE_MONEY = 0;
     public final static int TYPE_FRIENDS_INFO = 1;
     public final static int TYPE_FRIEND = 2;
     public final static int TYPE_EMPTY_FRIENDS = 3;
@@ -42,7 +42,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
         // Every type that convert handles must be registered here; a type that is not registered
         // has no layout to inflate.
         getMultiTypeDelegate()
-                .registerItemType(TYPE_MAKE_MONKEY, R.layout.fragment_team_member_item_make_money)
+                .registerItemType(TYPE_MAKE_MONEY, R.layout.fragment_team_member_item_make_money)
                 .registerItemType(TYPE_FRIENDS_INFO, R.layout.fragment_team_member_item_friends_info)
                 .registerItemType(TYPE_FRIEND, R.layout.fragment_team_member_item_friend)
                 .registerItemType(TYPE_EMPTY_FRIENDS, R.layout.view_empty_team);
@@ -51,7 +51,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TeamMemberBean.ListBean item) {
         switch (baseViewHolder.getItemViewType()) {
-            case TYPE_MAKE_MONKEY:
+            case TYPE_MAKE_MONEY:
                 setMakeMoneyDatas(baseViewHolder, item);
                 break;
             case TYPE_FRIENDS_INFO:

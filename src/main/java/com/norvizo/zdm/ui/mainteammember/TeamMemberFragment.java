@@ -514,22 +514,22 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         // than showing old rows.
         mDatas.clear();
 
-        // Builds a single row. Item type 4 is used when is_show is "0", and type 0 otherwise or
-        // when no setting comes back.
+        // Builds a single row. TYPE_MAKE_NONE is used when is_show is "0", and TYPE_MAKE_MONEY
+        // otherwise or when no setting comes back.
         if (isSuccess) {
-            FriendBean.ListBean.DataBean dateBean = new FriendBean.ListBean.DataBean();
+            FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (bean.getMake_money_setting() != null) {
                 // 1 显示，0不显示
                 if ("0".equals(bean.getMake_money_setting().getIs_show())) {
-                    dateBean.setItemType(4);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 } else {
-                    dateBean.setItemType(0);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
                 }
-                dateBean.setPath(bean.getMake_money_setting().getMoney_skill_pic());
+                dataBean.setPath(bean.getMake_money_setting().getMoney_skill_pic());
             } else {
-                dateBean.setItemType(0);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
             }
-            mDatas.add(dateBean);
+            mDatas.add(dataBean);
             mAdapter.setNewData(mDatas);
         }
         mAdapter.notifyDataSetChanged();
@@ -605,7 +605,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             if ("1".equals(friendBean.getIsShowFriends())) {
                 for (FriendBean.ListBean.DataBean data : list) {
                     //itemType
-                    data.setItemType(2);
+                    data.setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
 
                 // Only load-more appends. A refresh or first load replaces the rows.
@@ -615,9 +615,9 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 mDatas.addAll(list);
                 //空数据&下拉刷新
                 if (mDatas.isEmpty()) {
-                    FriendBean.ListBean.DataBean dateBean = new FriendBean.ListBean.DataBean();
-                    dateBean.setItemType(3);
-                    mDatas.add(dateBean);
+                    FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
+                    mDatas.add(dataBean);
                     mAdapter.setNewData(mDatas);
                     mAdapter.loadMoreEnd();
                 } else {//有数据
@@ -637,14 +637,14 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     }
                 }
             } else {
-                // When friends are hidden, a refresh or first load shows a single type-4 row, and
+                // When friends are hidden, a refresh or first load shows a single TYPE_MAKE_NONE row, and
                 // paging is ended.
                 if (!mIsFriendNextPage) {
                     mDatas.clear();
                 }
-                FriendBean.ListBean.DataBean dateBean = new FriendBean.ListBean.DataBean();
-                dateBean.setItemType(4);
-                mDatas.add(dateBean);
+                FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
+                mDatas.add(dataBean);
                 mAdapter.setNewData(mDatas);
                 mAdapter.loadMoreEnd();
             }
