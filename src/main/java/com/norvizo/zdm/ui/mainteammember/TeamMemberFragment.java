@@ -254,18 +254,18 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     }
 
     private void initHeaderView(View headerView) {
-        ImageView mViewAlphaBg = headerView.findViewById(R.id.iv_team_contribution_bg);
+        ImageView ivAlphaBg = headerView.findViewById(R.id.iv_team_contribution_bg);
         View viewStatusBar = headerView.findViewById(R.id.view_status_bar);
         mTvTotalContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_total_amount);
-        TextView mTvTotalContribution = headerView.findViewById(R.id.tv_team_member_contribution_total);
+        TextView tvTotalContribution = headerView.findViewById(R.id.tv_team_member_contribution_total);
         mTvTodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_today_amount);
-        TextView mTvTodayContribution = headerView.findViewById(R.id.tv_team_member_contribution_today);
+        TextView tvTodayContribution = headerView.findViewById(R.id.tv_team_member_contribution_today);
         mTvYestertodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);
-        TextView mTvYestertodayContribution = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);
-        TextView mTvInviteWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
-        TextView mTvInviteQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
-        TextView mTvInviteWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
-        TextView mTvInviteLink = headerView.findViewById(R.id.tv_invite_link);
+        TextView tvYestertodayContribution = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);
+        TextView tvInviteWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
+        TextView tvInviteQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
+        TextView tvInviteWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
+        TextView tvInviteLink = headerView.findViewById(R.id.tv_invite_link);
         mBanner = headerView.findViewById(R.id.banner);
         mTvTabMakeMoney = headerView.findViewById(R.id.tv_team_member_tab_makemoney);
         mIvTabMakeMoneyIndicator = headerView.findViewById(R.id.iv_team_member_tab_makemoney_indicator);
@@ -273,25 +273,24 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         mIvTabFriendsIndicator = headerView.findViewById(R.id.iv_team_member_tab_friends_indicator);
 
         mTvTotalContributionAmount.setOnClickListener(this);
-        mTvTotalContribution.setOnClickListener(this);
+        tvTotalContribution.setOnClickListener(this);
         mTvTodayContributionAmount.setOnClickListener(this);
-        mTvTodayContribution.setOnClickListener(this);
+        tvTodayContribution.setOnClickListener(this);
         mTvYestertodayContributionAmount.setOnClickListener(this);
-        mTvYestertodayContribution.setOnClickListener(this);
+        tvYestertodayContribution.setOnClickListener(this);
 
-        mTvInviteWxFriends.setOnClickListener(this);
-        mTvInviteWxMoments.setOnClickListener(this);
-        mTvInviteQrcode.setOnClickListener(this);
-        mTvInviteLink.setOnClickListener(this);
+        tvInviteWxFriends.setOnClickListener(this);
+        tvInviteWxMoments.setOnClickListener(this);
+        tvInviteQrcode.setOnClickListener(this);
+        tvInviteLink.setOnClickListener(this);
         mTvTabMakeMoney.setOnClickListener(this);
         mTvTabFriends.setOnClickListener(this);
 
         //状态栏高度
         ViewUtils.setHeight(viewStatusBar, ScreenUtils.getStatusBarHeight());
 
-        // The background spans the status bar plus 255dp; with a 24px status bar at density 3 that
-        // is 24 + 765 = 789px.
-        ViewUtils.setHeight(mViewAlphaBg, ScreenUtils.getStatusBarHeight() + SizeUtils.dp2px(255));
+        // The background spans the status bar plus 255dp.
+        ViewUtils.setHeight(ivAlphaBg, ScreenUtils.getStatusBarHeight() + SizeUtils.dp2px(255));
 
         //banner
         initBanner();
@@ -319,9 +318,9 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     if (mBannerList.get(position) != null) {
                         BannerBean bean = mBannerList.get(position);
                         //操作类型：1001=访问url/h5连接 1002=进行跳转某个tab 1003=引导邀请 其他操作不做处理
-                        int action_code = bean.getAction_code();
+                        int actionCode = bean.getAction_code();
                         String url = bean.getUrl();
-                        switch (action_code) {
+                        switch (actionCode) {
                             case 1001:
                                 if (StringUtils.notEmpty(url)) {
                                     ActivityManagers.startCommonWeb(mActivity, 1003, url);
@@ -444,8 +443,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
      * and -0.001 gives "-0.01".
      */
     public static String formatDecimal(double n) {
-        final String pattern = "0.00";
-        DecimalFormat decimalFormat = new java.text.DecimalFormat(pattern);
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setMaximumFractionDigits(2);
         decimalFormat.setGroupingSize(0);
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
@@ -573,7 +571,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         // Today's date is sent as yyyy-MM-dd, padded with zeros: 5 March 2024 becomes
         // "2024-03-05".
-        Calendar calendar = java.util.Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         //获取当前月(获取的月份为0-11，所以需要+1)
         String month = (calendar.get(Calendar.MONTH) + 1) + "";
@@ -688,10 +686,6 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     public void onInvite(boolean isSuccess, InviteBean bean) {
         if (isSuccess) {
             mInviteBean = bean;
-            String inviteTitle = mInviteBean.getInvite_title();
-            String inviteDesc = mInviteBean.getInvite_desc();
-            String inviteIcon = mInviteBean.getInvite_icon();
-            String url = mInviteBean.getUrl();
             String inviteContentLink = mInviteBean.getInviteContentLink();
 
             // Codes 1 and 3 need the WeChat app id before sharing. Code 4 copies the link. Other
