@@ -259,8 +259,7 @@ public class InviteActivity extends BaseMutilStatusMvpActivity<InvitePresenter, 
      * 分享到微信好友
      */
     private void shareWebpageToWx(WXAppIdBean appIdBean) {
-        // The captured poster is sent through WxUtils with 0 as both the scene and the type
-        // argument.
+        // The captured poster is sent through WxUtils to scene 0, a WeChat chat.
         WxUtils.getInstance(appIdBean, 0).shareImageToWx(mSelectedStyleBitmap, 0);
     }
 

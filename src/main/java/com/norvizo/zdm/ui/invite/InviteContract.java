@@ -21,9 +21,9 @@ public interface InviteContract {
         Observable<BaseResponse<List<InviteImagesBean>>> getImages();
 
         /**
-         * The type argument is sent to the server unchanged.
+         * The inviteType argument is sent to the server unchanged.
          */
-        Observable<BaseResponse<InviteBean>> getInviteUrl(int type);
+        Observable<BaseResponse<InviteBean>> getInviteUrl(int inviteType);
 
         /**
          * The app id fetched here is needed before any share to WeChat.
@@ -36,7 +36,7 @@ public interface InviteContract {
          * Called only on success; a failed image request never reaches the view through this
          * method.
          */
-        void onGetImages(List<InviteImagesBean> bannerBeans);
+        void onGetImages(List<InviteImagesBean> images);
 
         /**
          * The invite URL reply ends the page loading state, with isSuccess false on failure.
@@ -52,7 +52,7 @@ public interface InviteContract {
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         public abstract void getImages();
 
-        public abstract void getInviteUrl(int type);
+        public abstract void getInviteUrl(int inviteType);
 
         public abstract void getWxAppId();
     }

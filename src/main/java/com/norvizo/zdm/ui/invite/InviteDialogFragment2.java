@@ -228,14 +228,14 @@ public class InviteDialogFragment2 extends BaseDialogFragment implements View.On
         }
     }
 
-    private void shareWebpageToWx(WXAppIdBean bean, int inviteType) {
+    private void shareWebpageToWx(WXAppIdBean bean, int scene) {
         // No share happens when the invite step left mInviteBean null.
         if (mInviteBean != null) {
             String url = mInviteBean.getUrl();
             String title = mInviteBean.getInvite_title();
             String description = mInviteBean.getInvite_desc();
             String imgUrl = mInviteBean.getInvite_icon();
-            WxUtils.getInstance(bean, inviteType).shareWebpageToWx(url, title, description, imgUrl, inviteType);
+            WxUtils.getInstance(bean, scene).shareWebpageToWx(url, title, description, imgUrl, scene);
         }
     }
 }

@@ -30,7 +30,7 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
                                 // A null list is passed to the view unchanged, so onGetImages must
                                 // handle null. On error, only the base observer runs, and the view
                                 // gets no callback.
-                                mView.onGetImages(imagesBeans == null ? null : imagesBeans);
+                                mView.onGetImages(imagesBeans);
                             }
                         }));
     }
