@@ -29,10 +29,10 @@ public interface WithdrawContract {
         Observable<BaseResponse<PayTypeBean>> getPayType();
 
         /**
-         * The code argument names which setting group to fetch; the fragment passes
+         * The key argument names which setting group to fetch; the fragment passes
          * "matter_setting".
          */
-        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String code);
+        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String key);
 
         /**
          * money_id is the id of the chosen amount item, and amount is its display string, sent
@@ -72,7 +72,7 @@ public interface WithdrawContract {
 
         public abstract void bindWx(String code);
 
-        public abstract void withDrawInfo(String code);
+        public abstract void withDrawInfo(String key);
 
         public abstract void withdraw(String withdrawal_mode_id, String amount, int money_id);
     }

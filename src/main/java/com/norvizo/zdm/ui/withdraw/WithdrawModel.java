@@ -27,11 +27,11 @@ public class WithdrawModel implements WithdrawContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type) {
+    public Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String key) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.Withdraw.class)
-                .withDrawInfo(type);
+                .withDrawInfo(key);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class WithdrawModel implements WithdrawContract.IModel {
     }
 
     /**
-     * type is sent as an int, unlike withDrawInfo, which takes the type as a String.
+     * money_id is sent as an int, unlike the two strings before it.
      */
     @Override
-    public Observable<BaseResponse> withdraw(String account, String realName, int type) {
+    public Observable<BaseResponse> withdraw(String withdrawal_mode_id, String amount, int money_id) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.Withdraw.class)
-                .withdraw(account, realName, type);
+                .withdraw(withdrawal_mode_id, amount, money_id);
     }
 }

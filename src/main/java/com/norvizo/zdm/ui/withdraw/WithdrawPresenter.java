@@ -42,13 +42,13 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
     }
 
     @Override
-    public void withDrawInfo(String type) {
+    public void withDrawInfo(String key) {
         if (null == mModel || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.withDrawInfo(type), new BaseObserver<BaseResponse<WithDrawInfo>>(mView) {
+                .request(mModel.withDrawInfo(key), new BaseObserver<BaseResponse<WithDrawInfo>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<WithDrawInfo> response) {
                         WithDrawInfo data = response.getData();
@@ -87,13 +87,13 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
     }
 
     @Override
-    public void withdraw(String account, String realName, int type) {
+    public void withdraw(String withdrawal_mode_id, String amount, int money_id) {
         if (null == mModel || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.withdraw(account, realName, type), new BaseObserver<BaseResponse>(mView) {
+                .request(mModel.withdraw(withdrawal_mode_id, amount, money_id), new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         mView.onWithdraw(true, response.getMessage());

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public interface BindAlipayContract {
     interface IModel extends IBaseModel {
 
-        Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String type);
+        Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String key);
 
         Observable<BaseResponse> bind(String realName, String account);
 
@@ -36,7 +36,7 @@ public interface BindAlipayContract {
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
 
-        public abstract void getNotes(String type);
+        public abstract void getNotes(String key);
 
         public abstract void bind(String realName, String account);
 

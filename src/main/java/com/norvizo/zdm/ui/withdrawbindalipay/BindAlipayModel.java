@@ -13,11 +13,11 @@ import io.reactivex.Observable;
  */
 public class BindAlipayModel implements BindAlipayContract.IModel {
     @Override
-    public Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String type) {
+    public Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String key) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.Withdraw.class)
-                .bindAlipayNotes(type);
+                .bindAlipayNotes(key);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.norvizo.zdm.net.observer.BaseObserver;
 
 public class BindAlipayPresenter extends BindAlipayContract.AbstractPresenter {
     @Override
-    public void getNotes(String type) {
+    public void getNotes(String key) {
         if (null == mModel || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.getNotes(type), new BaseObserver<BaseResponse<BindAlipayNotesBean>>(mView) {
+                .request(mModel.getNotes(key), new BaseObserver<BaseResponse<BindAlipayNotesBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<BindAlipayNotesBean> response) {
                         BindAlipayNotesBean data = response.getData();
