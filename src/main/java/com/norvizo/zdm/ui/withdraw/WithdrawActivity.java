@@ -105,7 +105,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     private String withdrawal_mode_id;
     private List<WithdrawBean> mAmountList = new ArrayList<>();
-    private WithDrawInfo bean;//提现说明
+    private WithDrawInfo mWithDrawInfo;//提现说明
     /**
      * money_id and amount are always written together with mSelectedWithdrawAmount from the same
      * list item, so they describe one choice.
@@ -116,7 +116,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registration here and unregistration in onDestroy bracket the whole lifetime, so
-        // WXEntryEvent is delivered even while paused. The run flag decides whether it is acted
+        // WXEntryEvent is delivered even while paused. mHandleWxEntry decides whether it is acted
         // on.
         super.onCreate(savedInstanceState);
         //注册eventBus
@@ -220,8 +220,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                     setWithdrawMethodSelected(mAlipayId);
                     // The notes exist only after withDrawInfo arrives. Until then the tap selects
                     // the method but leaves the old notes text.
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getAlipay_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getAlipay_matter());
+                    if (mWithDrawInfo != null && mWithDrawInfo.getMatter_setting() != null && mWithDrawInfo.getMatter_setting().getAlipay_matter() != null) {
+                        mTvNotes.setText(mWithDrawInfo.getMatter_setting().getAlipay_matter());
                     }
                 } else {
                     //支付宝未绑定，去绑定
@@ -237,7 +237,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 if (StringUtils.notEmpty(mMobile)) {
                     // Cleared before leaving the screen, so a WeChat login callback that arrives
                     // before onResume is not bound. onResume sets it back.
-                    run = false;
+                    mHandleWxEntry = false;
                     ActivityManagers.startChangeWxBindVerifyForResult(mContext, mMobile, mMobileHide);
                 } else {
                     // With no phone on record, this only shows a confirm dialog, and only if
@@ -258,8 +258,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 if (StringUtils.notEmpty(mWeChatNickname)) {
                     //微信已绑定，选择微信
                     setWithdrawMethodSelected(mWeChatId);
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
+                    if (mWithDrawInfo != null && mWithDrawInfo.getMatter_setting() != null && mWithDrawInfo.getMatter_setting().getWechat_matter() != null) {
+                        mTvNotes.setText(mWithDrawInfo.getMatter_setting().getWechat_matter());
                     }
                 } else {
                     //微信未绑定，去绑定
@@ -275,8 +275,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     private void initAmountRecyclerView() {
-        WrapGridLayoutManager mLayoutManager = new WrapGridLayoutManager(mContext, 3);
-        mRv.setLayoutManager(mLayoutManager);
+        WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(mContext, 3);
+        mRv.setLayoutManager(layoutManager);
         mAmountAdapter = new WithdrawAmountAdapter(mAmountList);
         mAmountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -367,7 +367,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     //为false时忽略微信登录回调，页面恢复后重新处理
-    private boolean run = false;
+    private boolean mHandleWxEntry = false;
 
     /**
      * Confirming starts a WeChat login. The resulting WXEntryEvent performs the rebind through
@@ -392,13 +392,13 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     protected void onResume() {
         super.onResume();
-        run = true;
+        mHandleWxEntry = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
-        // Login codes received while run is false are dropped, not queued.
-        if (run) {
+        // Login codes received while mHandleWxEntry is false are dropped, not queued.
+        if (mHandleWxEntry) {
             bindWx(event.getCode());
         }
     }
@@ -473,7 +473,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     @Override
     public void withDrawInfo(boolean success, WithDrawInfo bean) {
-        this.bean = bean;
+        mWithDrawInfo = bean;
         if (success && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
             mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
         }

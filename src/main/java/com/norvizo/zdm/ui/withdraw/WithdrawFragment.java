@@ -127,7 +127,7 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter, Withdra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so WXEntryEvent can arrive while
-        // the fragment is off screen; the run flag filters that case.
+        // the fragment is off screen; mHandleWxEntry filters that case.
         EventBus.getDefault().register(this);
     }
 
@@ -242,7 +242,7 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter, Withdra
                 if (StringUtils.notEmpty(mMobile)) {
                     // Cleared so that a WXEntryEvent raised during the verify flow is not bound
                     // here; onResume sets it again.
-                    run = false;
+                    mHandleWxEntry = false;
                     ActivityManagers.startChangeWxBindVerifyForResult(this, mMobile, mMobileHide);
                 } else {
                     showChangeWxBindDialog();
@@ -370,17 +370,17 @@ public class WithdrawFragment extends BaseMvpFragment<WithdrawPresenter, Withdra
      * True while the fragment is resumed after onResume; it is set false only before the
      * change-bind verify flow.
      */
-    private boolean run = false;
+    private boolean mHandleWxEntry = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        run = true;
+        mHandleWxEntry = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
-        if (!run) return;
+        if (!mHandleWxEntry) return;
         bindWx(event.getCode());
     }
 
