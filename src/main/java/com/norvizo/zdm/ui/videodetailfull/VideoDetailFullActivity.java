@@ -163,8 +163,7 @@ public class VideoDetailFullActivity extends BaseMvpActivity<VideoDetailFullPres
     @Override
     public void onGetVideoAuth(boolean isSuccess, int position, VideoAuthBean result) {
         if (isSuccess) {
-            String auth = result.getPlayAuth();
-            mPageAdapter.setAuth(position, auth);
+            mPageAdapter.setAuth(position, result.getPlayAuth());
         } else {
             // A failed request still reports to the page, with a null auth.
             mPageAdapter.setAuth(position, null);
@@ -305,9 +304,9 @@ public class VideoDetailFullActivity extends BaseMvpActivity<VideoDetailFullPres
             }
 
             @Override
-            public void onLoadError(boolean doNotNeedLoading) {
-                // When doNotNeedLoading is true, the load-more footer is left as it is.
-                if (!doNotNeedLoading) {
+            public void onLoadError(boolean isRefresh) {
+                // When the failed request was a refresh, the load-more footer is left as it is.
+                if (!isRefresh) {
                     mPageAdapter.loadMoreFail();
                 }
             }

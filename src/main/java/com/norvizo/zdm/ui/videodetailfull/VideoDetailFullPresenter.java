@@ -32,7 +32,7 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
                                 // A response without data is reported as a failure, and position
                                 // is passed back so the caller can match the result to the page
                                 // that asked.
-                                mView.onGetVideoAuth(data == null ? false : true, position, data);
+                                mView.onGetVideoAuth(data != null, position, data);
                             }
 
                             @Override
@@ -59,7 +59,7 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
                                 VideoDetailBean data = response.getData();
                                 // A null payload is treated like a network error: flag false, data
                                 // null.
-                                mView.onVideoDetail(data == null ? false : true, data);
+                                mView.onVideoDetail(data != null, data);
                             }
 
                             @Override
@@ -71,19 +71,19 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
     }
 
     @Override
-    public void getVideoDetailRecommend(int catId, int id, int pagesize) {
+    public void getVideoDetailRecommend(int tagId, int id, int page) {
         if (null == mModel || null == mView) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getVideoDetailRecommend(catId, id, pagesize),
+                .request(mModel.getVideoDetailRecommend(tagId, id, page),
                         new BaseObserver<BaseResponse<VideoDetailRecommendBean>>(mView) {
                             @Override
                             public void onSuccess(BaseResponse<VideoDetailRecommendBean> response) {
                                 VideoDetailRecommendBean data = response.getData();
-                                // An empty recommend result is signalled as failure, not as an
+                                // A missing recommend result is signalled as failure, not as an
                                 // empty list.
-                                mView.onVideoDetailRecommend(data == null ? false : true, data);
+                                mView.onVideoDetailRecommend(data != null, data);
                             }
 
                             @Override
@@ -107,7 +107,7 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
                                 ArticleShareBean data = response.getData();
                                 // articleId is echoed back on both paths so the view knows which
                                 // article the share data belongs to.
-                                mView.onGetShareData(data == null ? false : true, articleId, data);
+                                mView.onGetShareData(data != null, articleId, data);
                             }
 
                             @Override
@@ -130,7 +130,7 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
                             public void onSuccess(BaseResponse<WXAppIdBean> response) {
                                 WXAppIdBean data = response.getData();
                                 // Same pattern: success only when the app id bean is present.
-                                mView.onGetWxAppId(data == null ? false : true, data);
+                                mView.onGetWxAppId(data != null, data);
                             }
 
                             @Override
@@ -154,7 +154,7 @@ public class VideoDetailFullPresenter extends VideoDetailFullContract.AbstractPr
                                 ShareUrlBean data = response.getData();
                                 // The view must handle a null ShareUrlBean whenever the flag is
                                 // false.
-                                mView.onShareUrl(data == null ? false : true, data);
+                                mView.onShareUrl(data != null, data);
                             }
 
                             @Override

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.aliyun.player.bean.ErrorCode;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,7 +55,7 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
 
     private void showFullVideo(BaseViewHolder holder, ArticlesBean.ArticleBean item) {
         // 分享按钮
-        holder.addOnClickListener(new int[]{R.id.btn_share, R.id.btn_share_video_url});
+        holder.addOnClickListener(R.id.btn_share, R.id.btn_share_video_url);
         int position = holder.getAdapterPosition();
 
         holder.setText(R.id.tv_video_title, item.getTitle());
@@ -67,7 +66,7 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
             View iv_cover = holder.getView(R.id.iv_cover_image);
             iv_cover.setVisibility(View.VISIBLE);
             ImageLoaderImpl loader = new ImageLoaderImpl();
-            loader.loadImage(mContext, item.getCover_img()).into((ImageView) holder.getView(R.id.iv_cover_image));
+            loader.loadImage(mContext, item.getCover_img()).into(holder.getView(R.id.iv_cover_image));
         }
     }
 
@@ -93,19 +92,19 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
     }
 
     private AliyunVodPlayerView addPlayerView(int position) {
-        ViewGroup contaverView = (ViewGroup) getViewByPosition(position, R.id.video_container);
-        if (contaverView == null) {
+        ViewGroup containerView = (ViewGroup) getViewByPosition(position, R.id.video_container);
+        if (containerView == null) {
             return null;
         }
         AliyunVodPlayerView playerView = new AliyunVodPlayerView(mContext);
 
-        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Clears any earlier player view so the container holds exactly one.
-        contaverView.removeAllViews();
+        containerView.removeAllViews();
 
-        contaverView.addView(playerView, localLayoutParams);
+        containerView.addView(playerView, layoutParams);
         return playerView;
     }
 
@@ -116,13 +115,13 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
     public void startVideo(int position, boolean useOutUrl) {
         ArticlesBean.ArticleBean item = getItem(position);
 
-        ViewGroup contaverView = (ViewGroup) getViewByPosition(position, R.id.video_container);
-        if (contaverView == null) {
+        ViewGroup containerView = (ViewGroup) getViewByPosition(position, R.id.video_container);
+        if (containerView == null) {
             return;
         }
         // Posted so the player is built after the container is laid out; the item is read before
         // posting. A player that this page already has is released before its replacement.
-        contaverView.post(() -> {
+        containerView.post(() -> {
             destroyVideo();
             AliyunVodPlayerView playerView = addPlayerView(position);
             if (playerView == null) return;
@@ -188,7 +187,7 @@ public class VideoPageAdapter extends BasePagerQuickAdapter<ArticlesBean.Article
             AliyunVodPlayerView playerView = mPlayerHelper.getPlayerView();
             // The player view is detached from its container before the helper is destroyed, and
             // the helper reference is cleared so hasVideoPlay turns false.
-            ViewGroup viewParent = ((ViewGroup) playerView.getParent());
+            ViewGroup viewParent = (ViewGroup) playerView.getParent();
             viewParent.removeView(playerView);
             mPlayerHelper.onDestroy();
             mPlayerHelper = null;
