@@ -55,7 +55,7 @@ public class VideoPagerFragment extends BaseMvpFragment<VideoPagerPresenter, Vid
     private Pager mPager = new Pager();
     private ValueAnimator mRefreshPromptGoneAnim;
     /**
-     * Stays -2 when no "channel_id" argument was given; that value is then sent as the channel id.
+     * Stays -2 when the fragment has no arguments; that value is then sent as the channel id.
      */
     private int mTagId = -2;
     /**
@@ -153,7 +153,7 @@ public class VideoPagerFragment extends BaseMvpFragment<VideoPagerPresenter, Vid
             // the last 150 ms. For example, input 0.95 gives (0.05)*10 = 0.5, half collapsed.
             mRefreshPromptGoneAnim.setInterpolator(input -> {
                 if (input <= 0.9f) return 0f;
-                return (input - 0.9f) * 10 * 1;
+                return (input - 0.9f) * 10;
             });
             mRefreshPromptGoneAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
