@@ -52,8 +52,8 @@ public class UploadHistoryAdapter extends BaseQuickAdapter<UploadHistoryBean, Ba
         if (StringUtils.notEmpty(item.getPrice())) {
             // The price is scaled by 10 and cut toward zero by the int cast. For example, "1.25"
             // becomes 12.
-            int score = (int) (Double.parseDouble(item.getPrice()) * 10);
-            String text = mContext.getString(R.string.article_list_placeholder_price, String.valueOf(score));
+            int price = (int) (Double.parseDouble(item.getPrice()) * 10);
+            String text = mContext.getString(R.string.article_list_placeholder_price, String.valueOf(price));
             tvPrice.setText(Html.fromHtml(text));
         }
         ImageLoader.load(mContext, item.getShare_img(), ivImage);

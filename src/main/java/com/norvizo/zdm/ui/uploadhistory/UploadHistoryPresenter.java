@@ -22,7 +22,7 @@ public class UploadHistoryPresenter extends UploadHistoryContract.AbstractPresen
             @Override
             public void onSuccess(BaseResponse<List<UploadHistoryBean>> response) {
                 List<UploadHistoryBean> datas = response.getData();
-                mView.onGetList(true, datas == null ? null : datas);
+                mView.onGetList(true, datas);
             }
 
             @Override
