@@ -317,19 +317,19 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
                 switch (code) {
                     case "1001":// 新手成长
                         mTvNewbieTitle.setText(name);
-                        List<TaskCenterBean.ListBean.ActivitysBean> tempList1 = bean.getActivitys();
+                        List<TaskCenterBean.ListBean.ActivitysBean> newbieTasks = bean.getActivitys();
                         mNewbieList.clear();
-                        if (ListUtils.notEmpty(tempList1)) {
-                            mNewbieList.addAll(tempList1);
+                        if (ListUtils.notEmpty(newbieTasks)) {
+                            mNewbieList.addAll(newbieTasks);
                         }
                         mNewbieAdapter.notifyDataSetChanged();
                         break;
                     case "1002":// 天天完成
                         mTvDailyTitle.setText(name);
-                        List<TaskCenterBean.ListBean.ActivitysBean> tempList2 = bean.getActivitys();
+                        List<TaskCenterBean.ListBean.ActivitysBean> dailyTasks = bean.getActivitys();
                         mDailyList.clear();
-                        if (ListUtils.notEmpty(tempList2)) {
-                            mDailyList.addAll(tempList2);
+                        if (ListUtils.notEmpty(dailyTasks)) {
+                            mDailyList.addAll(dailyTasks);
                         }
                         mDailyAdapter.notifyDataSetChanged();
                         break;
@@ -477,7 +477,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
     }
 
     @Override
-    public void onGetNewbieTaskReward(boolean isSuccess, String msg) {
+    public void onGetNewbieTaskReward(boolean isSuccess, String status) {
         hideLoadingDialog();
         if (isSuccess) {
             EventBus.getDefault().post(new UpdateMineIncomeEvent());
