@@ -163,6 +163,6 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     }
 
     @Override
-    public void onGetNewbieTaskReward(boolean isSuccess, String msg) {
+    public void onGetNewbieTaskReward(boolean isSuccess, String status) {
     }
 }

@@ -60,9 +60,9 @@ public interface SignInContract {
          * 领取任务奖励
          *
          * @param isSuccess
-         * @param msg
+         * @param status
          */
-        void onGetNewbieTaskReward(boolean isSuccess,String msg);
+        void onGetNewbieTaskReward(boolean isSuccess,String status);
 
     }
 
@@ -92,11 +92,11 @@ public interface SignInContract {
         Observable<BaseResponse<SignInBean>> signIn();
         /**
          * 获取分享数据
-         * @param artilceId
+         * @param articleId
          * @param stype
          * @return
          */
-        Observable<BaseResponse<ArticleShareBean>>getShareData(int artilceId, int stype);
+        Observable<BaseResponse<ArticleShareBean>>getShareData(int articleId, int stype);
 
 
         Observable<BaseResponse<WXAppIdBean>>getWxAppId();

@@ -29,9 +29,9 @@ public class SignInModel implements SignInContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<ArticleShareBean>> getShareData(int artilceId, int stype) {
+    public Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int stype) {
         // stype is not forwarded to the request; only the article id reaches articleShare.
-        return RetrofitManager.getInstance().createService(ApiService.class).articleShare(artilceId);
+        return RetrofitManager.getInstance().createService(ApiService.class).articleShare(articleId);
     }
 
     @Override

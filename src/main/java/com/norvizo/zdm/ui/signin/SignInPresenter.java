@@ -81,11 +81,11 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
     }
 
     @Override
-    public void getShareData(int artilceId, int stype) {
+    public void getShareData(int articleId, int stype) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getShareData(artilceId,stype), new BaseObserver<BaseResponse<ArticleShareBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getShareData(articleId,stype), new BaseObserver<BaseResponse<ArticleShareBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<ArticleShareBean> response) {
                 ArticleShareBean bean = response.getData();
@@ -157,7 +157,7 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
             @Override
             public void onError(NetErrorBean netErrorBean) {
                 super.onError(netErrorBean);
-                // On error msg is null, so the view must not read it without checking isSuccess.
+                // On error status is null, so the view must not read it without checking isSuccess.
                 mView.onGetNewbieTaskReward(false, null);
             }
         }));

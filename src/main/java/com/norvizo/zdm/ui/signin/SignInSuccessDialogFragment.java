@@ -45,26 +45,26 @@ public class SignInSuccessDialogFragment extends BaseDialogFragment implements V
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(mActivity, R.layout.dialog_fragment_sign_in_success, null);
-        TextView mTvAward, mTvContinuePrompt, mTvInviteBtnText;
-        ImageView mIvClose;
+        TextView tvAward, tvContinuePrompt, tvInviteBtnText;
+        ImageView ivClose;
 
 
-        mTvAward = view.findViewById(R.id.tv_sign_in_success_award);
-        mTvContinuePrompt = view.findViewById(R.id.tv_sign_in_success_continue_prompt);
-        mTvInviteBtnText = view.findViewById(R.id.tv_sign_in_success_invite);
-        mIvClose = view.findViewById(R.id.iv_sign_in_success_close);
+        tvAward = view.findViewById(R.id.tv_sign_in_success_award);
+        tvContinuePrompt = view.findViewById(R.id.tv_sign_in_success_continue_prompt);
+        tvInviteBtnText = view.findViewById(R.id.tv_sign_in_success_invite);
+        ivClose = view.findViewById(R.id.iv_sign_in_success_close);
 
-        mTvInviteBtnText.setOnClickListener(this);
-        mIvClose.setOnClickListener(this);
+        tvInviteBtnText.setOnClickListener(this);
+        ivClose.setOnClickListener(this);
 
         // With no arguments the text views keep their layout defaults.
         if (getArguments() != null) {
             String award = getArguments().getString("award");
-            String mContinuePrompt = getArguments().getString("continue_prompt");
+            String continuePrompt = getArguments().getString("continue_prompt");
             String inviteBtnText = getArguments().getString("invite_btn_text");
-            mTvAward.setText(award);
-            mTvContinuePrompt.setText(mContinuePrompt);
-            mTvInviteBtnText.setText(inviteBtnText);
+            tvAward.setText(award);
+            tvContinuePrompt.setText(continuePrompt);
+            tvInviteBtnText.setText(inviteBtnText);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.dialog_style_custom);
